@@ -1,0 +1,15 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+/**
+ * Writes an already converted transport value directly into the property at this column key.
+ */
+internal class AppPrefsRealmValueSetter109(private val `$obj`: RealmObjectReference<AppPrefs>, private val `$key`: Long) : (RealmValue) -> Unit {
+    override fun invoke(it: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, it)
+    }
+
+}

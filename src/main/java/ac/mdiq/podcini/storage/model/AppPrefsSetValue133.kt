@@ -1,0 +1,15 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+/**
+ * Writes an already-built transport value straight to the property identified by key on obj.
+ */
+public class AppPrefsSetValue133(private val obj: RealmObjectReference<*>, private val key: Long): (RealmValue) -> Unit {
+    override fun invoke(value: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
+    }
+}

@@ -1,0 +1,52 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.UpdatePolicy
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.copyToRealm
+import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
+import io.github.xilinjia.krdb.internal.realmObjectReference
+import io.github.xilinjia.krdb.types.BaseRealmObject
+import io.github.xilinjia.krdb.types.RealmAny
+
+/**
+ * Stores the object held in a RealmAny into link property key of obj; cache is handed to
+ * copyToRealm for this import.
+ */
+class AppPrefsSetValue290(
+    private val obj: RealmObjectReference<*>,
+    private val key: Long,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
+) : (RealmAny) -> Unit {
+
+    override fun invoke(any: RealmAny) {
+        var value: BaseRealmObject? = any.asRealmObject(BaseRealmObject::class)
+        // Checked first so an invalid obj fails before any unmanaged value is copied into the
+        // realm.
+        obj.checkValid()
+        val mediator = obj.mediator
+        val owner = obj.owner
+        // Unmanaged objects are copied into the realm first; managed ones must belong to the same version
+        if (value != null) {
+            val valueReference = value.realmObjectReference
+            if (valueReference != null) {
+                if (valueReference.owner != owner) {
+                    throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
+                }
+            } else {
+                value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
+            }
+        }
+        // When value is null, the transport carries a null reference and the link is written as
+        // null.
+        val objectReference = value?.realmObjectReference
+        val allocator = JvmMemTrackingAllocator()
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        // The transport's native memory is released only after the write has consumed it.
+        allocator.free()
+    }
+}

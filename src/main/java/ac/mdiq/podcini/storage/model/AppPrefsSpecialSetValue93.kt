@@ -1,0 +1,15 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+class AppPrefsSpecialSetValue93(
+    private val obj: RealmObjectReference,
+    private val key: Long
+) : (RealmValue) -> Unit {
+    override fun invoke(value: RealmValue) {
+        // Writes the already converted transport value to the property whose column key is key.
+        RealmObjectHelper.setValueTransportByKey(obj, key, value)
+    }
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+/**
+ * Writes an already transported value directly into one property of an AppPrefs object,
+ * unconverted.
+ */
+@Suppress("REDUNDANT_PROJECTION")
+class AppPrefsValueSetter5(
+    private val `$obj`: RealmObjectReference<AppPrefs>,
+    private val `$key`: PropertyKey,
+) : (RealmValue) -> Unit {
+    override fun invoke(it: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(
+            `$obj`,
+            `$key`,
+            it
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.UpdatePolicy
+import io.github.xilinjia.krdb.internal.realmAnyListOperator
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.RealmInterop
+import io.github.xilinjia.krdb.types.RealmAny
+
+private class DownloadResultSetter15(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference>) : (RealmAny) -> Any? {
+    override fun invoke(p1: RealmAny): Any? {
+        // Clearing before insertAll makes this a full replacement, not an append, with value's
+        // order kept from index 0. value must be a RealmAny holding a list, or the cast throws.
+        val list = RealmInterop.realm_set_list(obj.objectPointer, key)
+        RealmInterop.realm_list_clear(list)
+        return realmAnyListOperator(obj.mediator, obj.owner, list, false, false).insertAll(0,
+            (value as RealmAny).asList(),updatePolicy,cache)
+    }
+}

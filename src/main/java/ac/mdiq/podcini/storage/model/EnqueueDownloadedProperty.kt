@@ -1,0 +1,16 @@
+package ac.mdiq.podcini.storage.model
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object EnqueueDownloadedProperty : MutablePropertyReference1Impl(AppPrefs::class.java, "enqueueDownloaded", "getEnqueueDownloaded()Z", 0) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as AppPrefs).enqueueDownloaded
+    }
+
+    /**
+     * Only a non-null Boolean is stored; other types throw at this cast.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as AppPrefs).enqueueDownloaded = value as Boolean
+    }
+}

@@ -1,0 +1,21 @@
+package ac.mdiq.podcini.storage.model
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+internal class FeedUsernameProperty : MutablePropertyReference1Impl(Feed::class.java, "username", "getUsername()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Feed).username
+    }
+
+    /**
+     * Null cannot be assigned through this handle, because the non-null String cast throws first.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Feed).username = value as String
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = FeedUsernameProperty()
+    }
+}

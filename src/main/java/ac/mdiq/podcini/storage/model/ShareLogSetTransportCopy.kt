@@ -1,0 +1,15 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+/**
+ * Same as ShareLogSetTransport: writes the given RealmValue directly into the property at key.
+ */
+class ShareLogSetTransportCopy(private val obj: RealmObjectReference<ShareLog>, private val key: Long) : (RealmValue) -> Unit {
+    override fun invoke(value: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
+    }
+}

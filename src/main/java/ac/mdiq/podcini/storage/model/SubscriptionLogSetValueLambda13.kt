@@ -1,0 +1,20 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+import io.github.xilinjia.krdb.internal.interop.realm_value_t
+
+/**
+ * Writes an already converted transport value directly into the field key of obj.
+ */
+class SubscriptionLogSetValueLambda13(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long) : Function1<RealmValue, Unit> {
+    public override operator fun invoke(`value`: RealmValue) {
+        // Unwraps the RealmValue and hands it to the field write.
+        invoke_g0SX6DQ(`value`.unbox_impl())
+    }
+
+    public fun invoke_g0SX6DQ(`value`: realm_value_t) {
+        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, `value`)
+    }
+}

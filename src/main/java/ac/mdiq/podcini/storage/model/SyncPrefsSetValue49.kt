@@ -1,0 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.internal.RealmObjectHelper
+import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
+import io.github.xilinjia.krdb.internal.interop.RealmValue
+
+/**
+ * Writes an already converted RealmValue by property key, with no object copy or owner check.
+ */
+class SyncPrefsSetValue49(private val  obj: RealmObjectReference<*>, private val  key: Long) :
+    (RealmValue) -> Unit {
+    override fun invoke(realmAny: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), realmAny)
+    }
+}

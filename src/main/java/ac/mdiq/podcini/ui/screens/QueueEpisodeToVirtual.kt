@@ -1,0 +1,17 @@
+package ac.mdiq.podcini.ui.screens
+
+import ac.mdiq.podcini.storage.database.queueToVirtual
+import ac.mdiq.podcini.storage.model.Episode
+import ac.mdiq.podcini.storage.specs.EpisodeSortOrder
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+
+@Composable
+fun QueueEpisodeToVirtual(episode: Episode, vm: SearchVM, episodes: State<List<Episode>>) {
+    // Keyed on Unit, so this queues once when entering composition, not again when the episode or
+    // list changes.
+    LaunchedEffect(Unit) {
+        queueToVirtual(episode, episodes.value, vm.listIdentity, EpisodeSortOrder.DATE_DESC)
+    }
+}
