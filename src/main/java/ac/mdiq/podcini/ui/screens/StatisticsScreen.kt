@@ -1,0 +1,10 @@
+package ac.mdiq.podcini.ui.screens
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+fun StatisticsScreen() {
+    Text("Statistics", style = MaterialTheme.typography.titleLarge)
+}
