@@ -5,7 +5,7 @@ import com.fleeksoft.ksoup.nodes.Element;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Runs an evaluator over a subtree; each entry point resets the evaluator before building its
@@ -20,7 +20,7 @@ public final class Collector {
         // Node-wanting evaluators use the node predicate, but the node stream is still limited to
         // Element, so both branches yield Elements.
         Sequence sequence = evaluator.wantsNodes() ? streamNodes(evaluator, root, Reflection.getOrCreateKotlinClass(Element.class)) : stream(evaluator, root);
-        Elements result = (Elements) SequencesKt___SequencesKt.toCollection(sequence, new Elements(null, 1, null));
+        Elements result = (Elements) SequencesKt.toCollection(sequence, new Elements());
         // The sequence is lazy and toCollection drains it, so this reset runs only after every
         // candidate has been tested.
         evaluator.reset();
@@ -31,7 +31,7 @@ public final class Collector {
         evaluator.getClass();
         root.getClass();
         evaluator.reset();
-        return SequencesKt___SequencesKt.filter(root.stream(), evaluator.asPredicate(root));
+        return SequencesKt.filter(root.stream(), evaluator.asPredicate(root));
     }
 
     public final Sequence streamNodes(Evaluator evaluator, Element root, KClass nodeClass) {
@@ -39,7 +39,7 @@ public final class Collector {
         root.getClass();
         nodeClass.getClass();
         evaluator.reset();
-        return SequencesKt___SequencesKt.filter(root.nodeStream(nodeClass), evaluator.asNodePredicate(root));
+        return SequencesKt.filter(root.nodeStream(nodeClass), evaluator.asNodePredicate(root));
     }
 
     public final Element findFirst(Evaluator evaluator, Element root) {
@@ -47,7 +47,7 @@ public final class Collector {
         root.getClass();
         // firstOrNull stops at the first match and leaves the rest of the subtree unvisited. The
         // reset below clears state from that partial run.
-        Element element = (Element) SequencesKt___SequencesKt.firstOrNull(stream(evaluator, root));
+        Element element = (Element) SequencesKt.firstOrNull(stream(evaluator, root));
         evaluator.reset();
         return element;
     }

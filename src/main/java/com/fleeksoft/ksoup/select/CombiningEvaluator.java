@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__MutableCollectionsJVMKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the evaluators in the order added, for toString, and a copy sorted by cost, for matching.
@@ -92,7 +92,7 @@ public abstract class CombiningEvaluator extends Evaluator {
         this.sortedEvaluators.clear();
         this.sortedEvaluators.addAll(this.evaluators);
         // cheapest evaluators are tried first
-        CollectionsKt__MutableCollectionsJVMKt.sortWith(this.sortedEvaluators,
+        CollectionsKt.sortWith(this.sortedEvaluators,
                 (o1, o2) -> ((Evaluator) o1).cost() - ((Evaluator) o2).cost());
 
         // One child that wants nodes is enough to make the whole combination want them.
@@ -146,7 +146,7 @@ public abstract class CombiningEvaluator extends Evaluator {
         @Override
         public String toString() {
             // Alternatives are printed comma-separated.
-            return StringUtil.INSTANCE.join((Iterable)this.getEvaluators(), ", ");
+            return StringUtil.INSTANCE.join((Collection)this.getEvaluators(), ", ");
         }
 
         public Or(Collection evaluators) {
@@ -164,7 +164,7 @@ public abstract class CombiningEvaluator extends Evaluator {
         }
 
         public Or(Evaluator... evaluators) {
-            this((Collection)ArraysKt___ArraysKt.toList(evaluators));
+            this((Collection)ArraysKt.toList(evaluators));
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class CombiningEvaluator extends Evaluator {
         @Override
         public String toString() {
             // Parts are concatenated with no separator.
-            return StringUtil.INSTANCE.join((Iterable)this.getEvaluators(), "");
+            return StringUtil.INSTANCE.join((Collection)this.getEvaluators(), "");
         }
 
         public And(Collection evaluators) {
@@ -218,7 +218,7 @@ public abstract class CombiningEvaluator extends Evaluator {
         }
 
         public And(Evaluator... evaluators) {
-            this((Collection)ArraysKt___ArraysKt.toList(evaluators));
+            this((Collection)ArraysKt.toList(evaluators));
         }
     }
 }
