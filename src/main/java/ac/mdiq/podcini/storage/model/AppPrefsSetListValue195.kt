@@ -13,10 +13,10 @@ class AppPrefsSetListValue195(private val obj: RealmObjectReference<*>, private 
      * or asList throws.
      */
     override fun invoke(it: RealmAny): Any {
-        val nativePointer = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val nativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Cleared first so no old entries survive the insert.
         RealmInterop.realm_list_clear(nativePointer)
-        val operator = realmAnyListOperator<RealmAny?>(obj.mediator, obj.owner, nativePointer, false, false)
+        val operator = realmAnyListOperator(obj.mediator, obj.owner, nativePointer, false, false)
         return operator.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
     }
 }

@@ -13,7 +13,7 @@ class AppPrefsSetMapValue196(private val obj: RealmObjectReference<*>, private v
      * cast or asDictionary throws.
      */
     override fun invoke(it: RealmAny) {
-        val nativePointer = RealmInterop.realm_set_dictionary_EoHwSGY(obj.objectPointer, key)
+        val nativePointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Cleared first so keys absent from value are removed.
         RealmInterop.realm_dictionary_clear(nativePointer)
         val operator = realmAnyMapOperator(obj.mediator, obj.owner, nativePointer, false, false)

@@ -17,6 +17,6 @@ public class AppPrefsSetValue96(private val obj: RealmObjectReference<AppPrefs>,
         // Cleared before putAll so keys absent from the new map do not survive the write.
         RealmInterop.realm_dictionary_clear(itemsRefPtr)
         // The constructor's value must be a RealmAny holding a dictionary, or the cast throws.
-        realmAnyMapOperator(mediator = obj.mediator, owner = obj.owner, nativePointer = itemsRefPtr, issueDeletionNotifications = false, forceNotificationsOnChange = false).putAll(from = (this.value as RealmAny).asDictionary(), updatePolicy = updatePolicy, cache = cache)
+        realmAnyMapOperator(mediator = obj.mediator, owner = obj.owner, nativePointer = itemsRefPtr, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false).putAll(from = (this.value as RealmAny).asDictionary(), updatePolicy = updatePolicy, cache = cache)
     }
 }

@@ -18,6 +18,6 @@ public class AppPrefsSetValue99(private val obj: RealmObjectReference<AppPrefs>,
         // with the old ones.
         RealmInterop.realm_list_clear(itemsRefPtr)
         // The constructor's value must be a RealmAny holding a list, or the cast throws.
-        return realmAnyListOperator(mediator = obj.mediator, owner = obj.owner, nativePointer = itemsRefPtr, issueDeletionNotifications = false, forceNotificationsOnChange = false).insertAll(index = 0, collection = (this.value as RealmAny).asList(), updatePolicy = updatePolicy, cache = cache)
+        return realmAnyListOperator(mediator = obj.mediator, owner = obj.owner, nativePointer = itemsRefPtr, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false).insertAll(index = 0, elements = (this.value as RealmAny).asList(), updatePolicy = updatePolicy, cache = cache)
     }
 }

@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the list stored under [key] with the list held by [value].
  */
 public class AppPrefsSpecialSetValue151(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -9,7 +9,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * Writes an already converted [RealmValue] to the property under [key].
  */
 public class AppPrefsSpecialSetValue153(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) : (RealmValue) -> Unit {
     /**

@@ -16,7 +16,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Stores the realm object held by a [RealmAny] under [key], copying it into the realm if it is unmanaged.
  */
 public class AppPrefsSpecialSetValue154(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>

@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the dictionary stored under [key] with the dictionary held by [value].
  */
 public class AppPrefsSpecialSetValue156(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any?,
     private val updatePolicy: UpdatePolicy,

@@ -5,7 +5,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 
 class AppPrefsSpecialSetValue93(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long
 ) : (RealmValue) -> Unit {
     override fun invoke(value: RealmValue) {

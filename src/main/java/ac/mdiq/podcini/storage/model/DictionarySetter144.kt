@@ -25,10 +25,10 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$144`(
         // The cast throws on a null or non-RealmAny value.
         realmAnyMapOperator(
             mediator = obj.mediator,
-            realmReference = obj.owner,
+            owner = obj.owner,
             nativePointer = realmObjectPointer,
-            issueDeleteOnRootObject = false,
-            forceDelete = false
+            issueDeleteOnRealmChange = false,
+            issueDeleteOnKeyChange = false
         ).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
     }
 }

@@ -6,9 +6,9 @@ import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
-class DictionarySetter200(private val obj: RealmObjectReference, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>) :     (RealmAny) -> Unit {
+class DictionarySetter200(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>) :     (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
-        val dictionaryPtr = RealmInterop.realm_set_dictionary_EoHwSGY(obj.objectPointer, key)
+        val dictionaryPtr = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first makes the stored dictionary match the new one; putAll alone would keep
         // keys missing from it.
         RealmInterop.realm_dictionary_clear(dictionaryPtr)

@@ -8,11 +8,11 @@ import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
 class `DownloadResult$special$$inlined$setValue$io_github_xilinjia_krdb_library$23`(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,
-    private val cache: MutableMap<Any, RealmObjectReference>,
+    private val cache: MutableMap<Any, RealmObjectReference<*>>,
 ) : (RealmAny) -> Any {
     override fun invoke(any: RealmAny): Any {
         val dstList = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))

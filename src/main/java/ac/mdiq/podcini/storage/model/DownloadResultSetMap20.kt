@@ -8,11 +8,11 @@ import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
 class `DownloadResult$special$$inlined$setValue$io_github_xilinjia_krdb_library$20`(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,
-    private val cache: MutableMap<Any, RealmObjectReference>,
+    private val cache: MutableMap<Any, RealmObjectReference<*>>,
 ) : (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
         val dstDictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))

@@ -11,10 +11,10 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 class `DownloadResult$special$$inlined$setValue$io_github_xilinjia_krdb_library$18`(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
-    private val cache: MutableMap<Any, RealmObjectReference>,
+    private val cache: MutableMap<Any, RealmObjectReference<*>>,
 ) : (RealmAny) -> Unit {
     override fun invoke(value: RealmAny) {
         // Null when value holds no object; the import checks are then skipped and a null link is

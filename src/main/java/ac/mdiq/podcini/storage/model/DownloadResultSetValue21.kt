@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * check.
  */
 class `DownloadResult$special$$inlined$setValue$io_github_xilinjia_krdb_library$21`(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: Long,
 ) : (RealmValue) -> Unit {
     override fun invoke(value: RealmValue) {

@@ -6,7 +6,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.types.RealmAny
 
-private class DownloadResultSetter11(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference>) : (RealmAny) -> Any? {
+private class DownloadResultSetter11(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<*>>) : (RealmAny) -> Any? {
     override fun invoke(p1: RealmAny): Any? {
         // Replaces the whole list: the existing elements are cleared, then every element of value
         // is inserted from index 0, so order is kept. value must be a RealmAny holding a list, or

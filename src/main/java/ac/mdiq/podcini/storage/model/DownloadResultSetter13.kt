@@ -7,7 +7,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
 /**
  * Same as DownloadResultSetter1: the RealmValue is written unchanged to the column at key.
  */
-private class DownloadResultSetter13(private val obj: RealmObjectReference, private val key: Long) : (RealmValue) -> Unit {
+private class DownloadResultSetter13(private val obj: RealmObjectReference<*>, private val key: Long) : (RealmValue) -> Unit {
     override fun invoke(p1: RealmValue) {
         RealmObjectHelper.setValueTransportByKey(obj = obj, key =key,
             value = p1)

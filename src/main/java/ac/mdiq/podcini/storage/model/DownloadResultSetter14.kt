@@ -15,7 +15,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Stores the object held by a RealmAny into the link at key. An unmanaged object is copied in
  * first; a managed one must come from the same realm version as obj.
  */
-private class DownloadResultSetter14(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference>) : (RealmAny) -> Unit {
+private class DownloadResultSetter14(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<*>>) : (RealmAny) -> Unit {
     override fun invoke(p1: RealmAny) {
         var value: BaseRealmObject? = p1.asRealmObject(BaseRealmObject::class)
         // Throws if obj is no longer valid, before its mediator and owner are read.

@@ -6,7 +6,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.types.RealmAny
 
-private class DownloadResultSetter15(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference>) : (RealmAny) -> Any? {
+private class DownloadResultSetter15(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<*>>) : (RealmAny) -> Any? {
     override fun invoke(p1: RealmAny): Any? {
         // Clearing before insertAll makes this a full replacement, not an append, with value's
         // order kept from index 0. value must be a RealmAny holding a list, or the cast throws.

@@ -6,7 +6,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.types.RealmAny
 
-private class DownloadResultSetter16(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference>) : (RealmAny) -> Unit {
+private class DownloadResultSetter16(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<*>>) : (RealmAny) -> Unit {
     override fun invoke(p1: RealmAny) {
         // Clearing before putAll makes this a full replacement, so keys missing from value are
         // removed. value must be a RealmAny holding a dictionary, or the cast throws.

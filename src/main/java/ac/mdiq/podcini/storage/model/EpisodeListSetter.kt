@@ -12,11 +12,11 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 class EpisodeListSetter(private val obj: RealmObjectReference<Episode>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<Any, RealmObjectReference<out BaseRealmObject>?>) : Function1<RealmAny, Any> {
     override fun invoke(input: RealmAny): Any {
-        val list: io.github.xilinjia.krdb.internal.interop.NativePointer = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val list: io.github.xilinjia.krdb.internal.interop.NativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first leaves index 0 as the only valid start; without it, new elements would
         // sit before the old ones.
         RealmInterop.realm_list_clear(list)
         // The cast throws ClassCastException unless value is a RealmAny.
-        return realmAnyListOperator(obj.mediator, obj.owner, list, primitiveType = false, forInsertion = false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+        return realmAnyListOperator(obj.mediator, obj.owner, list, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
     }
 }

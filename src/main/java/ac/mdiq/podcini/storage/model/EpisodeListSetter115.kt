@@ -31,8 +31,8 @@ class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$115`(
             mediator = obj.mediator,
             owner = obj.owner,
             nativePointer = listPtr,
-            issueDeleteOnRemoval = false,
-            forceDuplicatesPolicy = false,
+            issueDeleteOnRealmChange = false,
+            issueDeleteOnKeyChange = false,
         ).insertAll(
             index = 0,
             elements = (value as RealmAny).asList(),

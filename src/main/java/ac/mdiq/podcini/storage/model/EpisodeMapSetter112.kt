@@ -30,8 +30,8 @@ class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$112`(
             mediator = obj.mediator,
             owner = obj.owner,
             nativePointer = dictionary,
-            issueDeleteOnRemoval = false,
-            forceDuplicatesPolicy = false,
+            issueDeleteOnRealmChange = false,
+            issueDeleteOnKeyChange = false,
         ).putAll(
             from = (value as RealmAny).asDictionary(),
             updatePolicy = updatePolicy,

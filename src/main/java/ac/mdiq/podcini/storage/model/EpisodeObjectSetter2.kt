@@ -38,7 +38,7 @@ class EpisodeObjectSetter2(private val obj: RealmObjectReference<Episode>, priva
         val allocator = JvmMemTrackingAllocator()
         // The transport lives in allocator memory, so it is freed only after the write has used
         // it.
-        RealmObjectHelper.setValueTransportByKey_n3U4PIw(obj, key, allocator.realmObjectTransport_KV5Rrko(reference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
         allocator.free()
     }
 }

@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the dictionary in column key with the captured value's entries. The invoke argument is
  * unused, and value must be a non-null RealmAny.
  */
-class EpisodeSetDictionary92(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<RealmAny, Unit> {
+class EpisodeSetDictionary92(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<RealmAny, Unit> {
     override fun invoke(any: RealmAny) {
         val dictionaryPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first makes putAll a replacement, not a merge.

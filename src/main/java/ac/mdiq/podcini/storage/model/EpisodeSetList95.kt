@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the list in column key with the captured value's items. The invoke argument is unused,
  * and value must be a non-null RealmAny.
  */
-class EpisodeSetList95(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<RealmAny, Any> {
+class EpisodeSetList95(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<RealmAny, Any> {
     override fun invoke(any: RealmAny): Any {
         val listPointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         RealmInterop.realm_list_clear(listPointer)

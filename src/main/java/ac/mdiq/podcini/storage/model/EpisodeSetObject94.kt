@@ -12,7 +12,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Points column key at the object held in any, or sets it to null when any holds none.
  */
-class EpisodeSetObject94(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>): (RealmAny) -> Unit {
+class EpisodeSetObject94(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>): (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
         val realmObject = any.asRealmObject<BaseRealmObject>()
         // Validated before mediator and owner are read from obj.

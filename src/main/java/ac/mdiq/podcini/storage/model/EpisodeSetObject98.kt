@@ -12,7 +12,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Sets column key to reference the object inside any; a RealmAny holding no object stores null.
  */
-class EpisodeSetObject98(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>): (RealmAny) -> Unit {
+class EpisodeSetObject98(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>): (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
         val realmObject = any.asRealmObject<BaseRealmObject>()
         // Must pass before obj's mediator or owner are used.

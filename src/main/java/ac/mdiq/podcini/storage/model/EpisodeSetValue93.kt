@@ -8,9 +8,9 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
 /**
  * Writes a raw value into column key of obj without any conversion.
  */
-class EpisodeSetValue93(private val obj: RealmObjectReference, private val key: Long) : Function1<RealmValue, Unit> {
+class EpisodeSetValue93(private val obj: RealmObjectReference<*>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(value: RealmValue) {
-        setTransport(value.unbox_impl())
+        setTransport(value.value)
     }
     /**
      * PublishedApi lets public inline code call this internal function.

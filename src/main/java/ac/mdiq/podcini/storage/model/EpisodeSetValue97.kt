@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
 /**
  * Stores an already-converted value transport directly into column key of obj.
  */
-class EpisodeSetValue97(private val obj: RealmObjectReference, private val key: Long): (RealmValue) -> Unit {
+class EpisodeSetValue97(private val obj: RealmObjectReference<*>, private val key: Long): (RealmValue) -> Unit {
     /**
      * Internal, yet callable from public inline functions because of PublishedApi.
      */
@@ -17,7 +17,7 @@ class EpisodeSetValue97(private val obj: RealmObjectReference, private val key: 
         RealmObjectHelper.setValueTransportByKey(obj, key, transport)
     }
     override fun invoke(value: RealmValue) {
-        val transport = value.unbox_impl()
+        val transport = value.value
         setTransport(transport)
     }
 }

@@ -11,7 +11,7 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
  */
 class EpisodeValueSetter(private val obj: RealmObjectReference<Episode>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(propertyValue: RealmValue) {
-        val transport: realm_value_t = propertyValue.unbox_impl()
-        RealmObjectHelper.setValueTransportByKey_n3U4PIw(obj, key, transport)
+        val transport: realm_value_t = propertyValue.value
+        RealmObjectHelper.setValueTransportByKey(obj, key, transport)
     }
 }

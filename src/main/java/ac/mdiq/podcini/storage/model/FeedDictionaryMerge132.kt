@@ -14,10 +14,10 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 class FeedDictionaryMerge132(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, BaseRealmObject?>) : Function1<RealmAny, Unit> {
     override fun invoke(p1: RealmAny) {
-        val dictionaryPointer: RealmMapPointer = RealmInterop.realm_set_dictionary_EoHwSGY(obj.objectPointer, key)
+        val dictionaryPointer: RealmMapPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first means keys missing from value do not survive the write.
         RealmInterop.realm_dictionary_clear(dictionaryPointer)
-        val dictionaryAccessor = realmAnyMapOperator<String?>(obj.mediator, obj.owner, dictionaryPointer, false, false)
+        val dictionaryAccessor = realmAnyMapOperator(obj.mediator, obj.owner, dictionaryPointer, false, false)
         dictionaryAccessor.putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
     }
 }

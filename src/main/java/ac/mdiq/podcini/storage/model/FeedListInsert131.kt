@@ -14,7 +14,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 class FeedListInsert131(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, BaseRealmObject?>) : Function1<RealmAny, Any> {
     override fun invoke(p1: RealmAny): Any {
-        val listPointer: RealmListPointer = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val listPointer: RealmListPointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing before inserting at index 0 makes the stored list equal value instead of
         // appending to old elements.
         RealmInterop.realm_list_clear(listPointer)

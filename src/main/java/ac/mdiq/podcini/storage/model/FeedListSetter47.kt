@@ -21,8 +21,8 @@ class FeedListSetter47(private val `$obj`: RealmObjectReference<Feed>, private v
     RealmInterop.realm_list_clear(nativePtr)
 
     // Add all values to the cleared list
-    val listOperator = realmAnyListOperator(mediator = `$obj`.mediator, owner = `$obj`.owner, nativePointer = nativePtr, issueDuplicateKeyException = false, forceDeletion = false)
+    val listOperator = realmAnyListOperator(mediator = `$obj`.mediator, owner = `$obj`.owner, nativePointer = nativePtr, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false)
     // `$value` must be a RealmAny that holds a list. Any other type fails the cast.
-    return listOperator.insertAll(index = 0, collection = (`$value` as RealmAny).asList(), updatePolicy = `$updatePolicy`, cache = `$cache`)
+    return listOperator.insertAll(index = 0, elements = (`$value` as RealmAny).asList(), updatePolicy = `$updatePolicy`, cache = `$cache`)
   }
 }

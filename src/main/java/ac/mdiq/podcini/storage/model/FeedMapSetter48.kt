@@ -21,7 +21,7 @@ class FeedMapSetter48(private val `$obj`: RealmObjectReference<Feed>, private va
     RealmInterop.realm_dictionary_clear(nativePointer)
 
     // Add all values to the cleared dictionary
-    val dictionaryOperator = realmAnyMapOperator(mediator = `$obj`.mediator, owner = `$obj`.owner, nativePointer = nativePointer, issueDuplicateKeyException = false, forceDeletion = false)
+    val dictionaryOperator = realmAnyMapOperator(mediator = `$obj`.mediator, owner = `$obj`.owner, nativePointer = nativePointer, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false)
     // `$value` must be a RealmAny that holds a dictionary. Any other type fails the cast.
     dictionaryOperator.putAll((`$value` as RealmAny).asDictionary(), `$updatePolicy`, `$cache`)
   }

@@ -37,7 +37,7 @@ class FeedObjectSetter126(private val obj: RealmObjectReference<BaseRealmObject>
         // The allocator owns the native memory behind the transport, so it is freed once the write
         // has been made.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey_n3U4PIw(obj, key, allocator.realmObjectTransport_KV5Rrko(targetReference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
         allocator.free()
     }
 }

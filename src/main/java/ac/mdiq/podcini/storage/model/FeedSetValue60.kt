@@ -13,11 +13,11 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the whole dictionary property with the entries of the captured value.
  */
 class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$60`(
-    private val `$obj`: RealmObjectReference,
+    private val `$obj`: RealmObjectReference<*>,
     private val `$key`: Long,
     private val `$value`: Any,
     private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<Any, RealmObjectReference>
+    private val `$cache`: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Unit {
     override fun invoke(typedSet: RealmAny) {
         val dictionary = RealmInterop.realm_set_dictionary(`$obj`.objectPointer, PropertyKey(`$key`))

@@ -13,11 +13,11 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the whole list property with the elements of the captured value.
  */
 class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$63`(
-    private val `$obj`: RealmObjectReference,
+    private val `$obj`: RealmObjectReference<*>,
     private val `$key`: Long,
     private val `$value`: Any,
     private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<Any, RealmObjectReference>
+    private val `$cache`: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Any {
     override fun invoke(value: RealmAny): Any {
         val list = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))

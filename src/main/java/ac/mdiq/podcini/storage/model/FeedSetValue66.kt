@@ -20,10 +20,10 @@ import io.github.xilinjia.krdb.types.RealmAny
  * clears the link.
  */
 class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$66`(
-    private val `$obj`: RealmObjectReference,
+    private val `$obj`: RealmObjectReference<*>,
     private val `$key`: Long,
     private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<Any, RealmObjectReference>
+    private val `$cache`: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Unit {
     override fun invoke(value: RealmAny) {
         var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)

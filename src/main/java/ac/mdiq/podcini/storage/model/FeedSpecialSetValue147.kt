@@ -26,7 +26,7 @@ class FeedSpecialSetValue147(
         val _ptr = RealmInterop.realm_set_list(_objPtr, PropertyKey(_keyInner))
         // Clearing first leaves only the new elements in the list.
         RealmInterop.realm_list_clear(_ptr)
-        val _list = realmAnyListOperator<Any?>(`$obj`.mediator, `$obj`.owner, _ptr, false, false)
+        val _list = realmAnyListOperator(`$obj`.mediator, `$obj`.owner, _ptr, false, false)
         // A null or non-RealmAny $value throws here.
         return _list.insertAll(0, (`$value` as RealmAny).asList(), `$updatePolicy`, `$cache`)
     }

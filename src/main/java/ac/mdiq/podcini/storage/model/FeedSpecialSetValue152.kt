@@ -26,7 +26,7 @@ class FeedSpecialSetValue152(
         val _ptr = RealmInterop.realm_set_dictionary(_objPtr, PropertyKey(_keyInner))
         // Clearing first drops keys that the new value lacks.
         RealmInterop.realm_dictionary_clear(_ptr)
-        val _dictionary = realmAnyMapOperator<Any?>(`$obj`.mediator, `$obj`.owner, _ptr, false, false)
+        val _dictionary = realmAnyMapOperator(`$obj`.mediator, `$obj`.owner, _ptr, false, false)
         // A null or non-RealmAny $value throws here.
         _dictionary.putAll((`$value` as RealmAny).asDictionary(), `$updatePolicy`, `$cache`)
     }

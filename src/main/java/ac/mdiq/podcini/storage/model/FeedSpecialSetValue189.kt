@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
 /**
  * Writes an already converted RealmValue straight to the property identified by key.
  */
-class FeedSpecialSetValue189(private val obj: RealmObjectReference?, private val key: Long) : (RealmValue) -> Unit {
+class FeedSpecialSetValue189(private val obj: RealmObjectReference<*>?, private val key: Long) : (RealmValue) -> Unit {
 
     override fun invoke(p1: RealmValue) {
         // A null obj throws NullPointerException before anything is written.

@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-class FeedSpecialSetValue19(private val obj: RealmObjectReference?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
+class FeedSpecialSetValue19(private val obj: RealmObjectReference<*>?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
 
     override fun invoke(p1: RealmAny): Any? {
         // Replace the stored list with the elements of the new value

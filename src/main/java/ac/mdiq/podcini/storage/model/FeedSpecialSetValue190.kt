@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Sets a single object link from a RealmAny holding a realm object.
  */
-class FeedSpecialSetValue190(private val obj: RealmObjectReference?, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class FeedSpecialSetValue190(private val obj: RealmObjectReference<*>?, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
 
     override fun invoke(p1: RealmAny) {
         val reference = obj!!

@@ -12,7 +12,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Same list replacement as the other list setters. Only the captured value is written; the invoke
  * argument is not read.
  */
-class FeedSpecialSetValue191(private val obj: RealmObjectReference?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
+class FeedSpecialSetValue191(private val obj: RealmObjectReference<*>?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any? {
 
     override fun invoke(p1: RealmAny): Any? {
         // Replace the stored list with the elements of the new value

@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-class FeedSpecialSetValue192(private val obj: RealmObjectReference?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class FeedSpecialSetValue192(private val obj: RealmObjectReference<*>?, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
 
     override fun invoke(p1: RealmAny) {
         // Replace the stored dictionary with the entries of the new value

@@ -10,6 +10,6 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
  */
 class FeedValueSetter13(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(p1: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey_n3U4PIw(obj, key, (p1.unbox_impl()))
+        RealmObjectHelper.setValueTransportByKey(obj, key, (p1.value))
     }
 }

@@ -12,7 +12,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Value must be a RealmAny holding a dictionary, or the cast below throws ClassCastException.
  */
 class ImageSpecialMapSetterC(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: PropertyKey,
     private val value: Any,
     private val updatePolicy: UpdatePolicy,

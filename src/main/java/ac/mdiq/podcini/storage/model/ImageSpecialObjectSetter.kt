@@ -17,7 +17,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * owner.
  */
 class ImageSpecialObjectSetter(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: PropertyKey,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>

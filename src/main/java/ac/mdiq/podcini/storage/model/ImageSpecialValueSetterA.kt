@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * must outlive the call.
  */
 class ImageSpecialValueSetterA(
-    private val obj: RealmObjectReference,
+    private val obj: RealmObjectReference<*>,
     private val key: PropertyKey
 ) : (RealmValue) -> Unit {
     override fun invoke(it: RealmValue) {

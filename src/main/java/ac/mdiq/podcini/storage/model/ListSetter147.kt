@@ -25,10 +25,10 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$147`(
         // The cast throws on a null or non-RealmAny value.
         return realmAnyListOperator(
             mediator = obj.mediator,
-            realmReference = obj.owner,
+            owner = obj.owner,
             nativePointer = realmListPointer,
-            issueDeleteOnRootObject = false,
-            forceDelete = false
+            issueDeleteOnRealmChange = false,
+            issueDeleteOnKeyChange = false
         ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
     }
 }

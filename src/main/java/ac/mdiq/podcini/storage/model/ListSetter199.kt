@@ -6,9 +6,9 @@ import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
-class ListSetter199(private val obj: RealmObjectReference, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>) :  (RealmAny) -> Any{
+class ListSetter199(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>) :  (RealmAny) -> Any{
     override fun invoke(any: RealmAny): Any {
-        val listPtr = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val listPtr = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first replaces the old contents; without it the new elements would sit in front
         // of them.
         RealmInterop.realm_list_clear(listPtr)

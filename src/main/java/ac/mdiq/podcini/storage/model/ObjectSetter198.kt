@@ -9,11 +9,11 @@ import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-class ObjectSetter198(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>):    (RealmAny) -> Unit {
+class ObjectSetter198(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>):    (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
         var realmObject: BaseRealmObject? = any.asRealmObject(BaseRealmObject::class)
         // Checked before any copy or write, so an invalid obj changes nothing in the realm.
-        obj.`checkValid$io_github_xilinjia_krdb_library`()
+        obj.checkValid()
         val mediator = obj.mediator
         val owner = obj.owner
         if (realmObject != null) {
@@ -31,7 +31,7 @@ class ObjectSetter198(private val obj: RealmObjectReference, private val key: Lo
         // in.
         val targetRef = if (realmObject != null) getRealmObjectReference(realmObject) else null
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, allocator.realmObjectTransport_KV5Rrko(targetRef))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetRef))
         // The transport lives in allocator memory, so it is freed only after the write has used
         // it.
         allocator.free()

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * it maps to.
  */
 internal object PlayQueueLaunchAutoEQDlWhenEmptyProperty : MutablePropertyReference1Impl(PlayQueue::class.java, "launchAutoEQDlWhenEmpty", "getLaunchAutoEQDlWhenEmpty()Z", 0) {
-    override fun get(receiver: Any): Any? = (receiver as PlayQueue).launchAutoEQDlWhenEmpty
-    override fun set(receiver: Any, value: Any?)  { (receiver as PlayQueue).launchAutoEQDlWhenEmpty = value as Boolean }
+    override fun get(receiver: Any?): Any? = (receiver as PlayQueue).launchAutoEQDlWhenEmpty
+    override fun set(receiver: Any?, value: Any?)  { (receiver as PlayQueue).launchAutoEQDlWhenEmpty = value as Boolean }
 }

@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
  * Sets an object link from a RealmAny, importing unmanaged objects first so the stored link always
  * points into obj's own realm.
  */
-class PlayQueueSpecialSetValue26(private val obj: io.github.xilinjia.krdb.internal.RealmObjectReference, private val key: kotlin.Long, private val updatePolicy: io.github.xilinjia.krdb.UpdatePolicy, private val cache: kotlin.collections.MutableMap<kotlin.Any, kotlin.Any>): kotlin.Function1<io.github.xilinjia.krdb.types.RealmAny, kotlin.Unit> {
+class PlayQueueSpecialSetValue26(private val obj: io.github.xilinjia.krdb.internal.RealmObjectReference<*>, private val key: kotlin.Long, private val updatePolicy: io.github.xilinjia.krdb.UpdatePolicy, private val cache: kotlin.collections.MutableMap<kotlin.Any, kotlin.Any>): kotlin.Function1<io.github.xilinjia.krdb.types.RealmAny, kotlin.Unit> {
     override operator fun invoke(p1: io.github.xilinjia.krdb.types.RealmAny) {
         val reference = this.obj
         val l = this.key
@@ -37,7 +37,7 @@ class PlayQueueSpecialSetValue26(private val obj: io.github.xilinjia.krdb.intern
         val objRef = if (realmObject != null) getRealmObjectReference(realmObject) else null
         val allocator = io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator()
 
-        io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey_n3U4PIw(reference, l, allocator.realmObjectTransport_KV5Rrko(objRef))
+        io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey(reference, l, allocator.realmObjectTransport(objRef))
         allocator.free()
     }
 }

@@ -3,8 +3,8 @@ package ac.mdiq.podcini.storage.model
 /**
  * Writes an already-encoded RealmValue straight into the field at key of obj.
  */
-class PlayQueueSpecialSetValue29(private val obj: io.github.xilinjia.krdb.internal.RealmObjectReference, private val key: kotlin.Long): kotlin.Function1<io.github.xilinjia.krdb.internal.interop.RealmValue, kotlin.Unit> {
+class PlayQueueSpecialSetValue29(private val obj: io.github.xilinjia.krdb.internal.RealmObjectReference<*>, private val key: kotlin.Long): kotlin.Function1<io.github.xilinjia.krdb.internal.interop.RealmValue, kotlin.Unit> {
     override operator fun invoke(p1: io.github.xilinjia.krdb.internal.interop.RealmValue) {
-     io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey_n3U4PIw(this.obj, this.key, p1)
+     io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey(this.obj, this.key, p1)
     }
 }

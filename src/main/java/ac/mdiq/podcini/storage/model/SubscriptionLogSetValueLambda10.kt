@@ -20,7 +20,7 @@ class SubscriptionLogSetValueLambda10(private val obj: RealmObjectReference<Subs
     public override operator fun invoke(`value`: RealmAny) {
         var realmObject: BaseRealmObject? = `value`.asRealmObject(BaseRealmObject::class)
         // Checks obj before anything is copied, so no copy is made for an invalid target.
-        obj.`checkValid$io_github_xilinjia_krdb_library`()
+        obj.checkValid()
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (realmObject != null) {
@@ -42,7 +42,7 @@ class SubscriptionLogSetValueLambda10(private val obj: RealmObjectReference<Subs
         // This is null when value held no object.
         val valueReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, allocator.realmObjectTransport_KV5Rrko(valueReference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
         // The transport lives in allocator memory, so free it only after the write has used it.
         allocator.free()
     }

@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 class SubscriptionLogSetValueLambda11(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long, private val newValue: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     public override operator fun invoke(value: RealmAny): Any {
         // Puts a list in field key and returns it, replacing whatever the field held.
-        val list = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val list = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first makes this a full replacement. insertAll at 0 then fills the empty list
         // in order.
         RealmInterop.realm_list_clear(list)

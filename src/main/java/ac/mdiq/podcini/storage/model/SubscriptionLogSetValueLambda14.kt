@@ -20,7 +20,7 @@ class SubscriptionLogSetValueLambda14(private val obj: RealmObjectReference<Subs
     public override operator fun invoke(`value`: RealmAny) {
         var realmObject: BaseRealmObject? = `value`.asRealmObject(BaseRealmObject::class)
         // Checks obj before any copy is made into its realm.
-        obj.`checkValid$io_github_xilinjia_krdb_library`()
+        obj.checkValid()
         val mediator: Mediator = obj.mediator
         val owner: RealmReference = obj.owner
         if (realmObject != null) {
@@ -40,7 +40,7 @@ class SubscriptionLogSetValueLambda14(private val obj: RealmObjectReference<Subs
         // This is null when value held no object.
         val valueReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, allocator.realmObjectTransport_KV5Rrko(valueReference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
         // Free only after the write, because the transport points into allocator memory.
         allocator.free()
     }

@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 class SubscriptionLogSetValueLambda15(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long, private val newValue: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Any> {
     public override operator fun invoke(value: RealmAny): Any {
         // Puts a list in field key, replacing whatever the field held.
-        val list = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val list = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing before insertAll at 0 makes the result exactly newValue's list, in order.
         RealmInterop.realm_list_clear(list)
         // newValue must be a RealmAny holding a list, or this throws.

@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 class SubscriptionLogSetValueLambda16(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long, private val newValue: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     public override operator fun invoke(`value`: RealmAny) {
         // Puts a dictionary in field key, replacing whatever the field held.
-        val dictionary = RealmInterop.realm_set_dictionary_EoHwSGY(obj.objectPointer, key)
+        val dictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first removes any key that newValue's dictionary lacks.
         RealmInterop.realm_dictionary_clear(dictionary)
         // newValue must be a RealmAny holding a dictionary.

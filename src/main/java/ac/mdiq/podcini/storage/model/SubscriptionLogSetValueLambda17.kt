@@ -11,10 +11,10 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
 class SubscriptionLogSetValueLambda17(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long) : Function1<RealmValue, Unit> {
     public override operator fun invoke(`value`: RealmValue) {
         // Unwraps the RealmValue and hands it to the field write.
-        invoke_g0SX6DQ(`value`.unbox_impl())
+        invoke_g0SX6DQ(`value`.value)
     }
 
     public fun invoke_g0SX6DQ(`value`: realm_value_t) {
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, `value`)
+        RealmObjectHelper.setValueTransportByKey(obj, key, `value`)
     }
 }

@@ -6,10 +6,10 @@ import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
-class SyncPrefsAnyListSetter3(private val obj: RealmObjectReference, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) :
+class SyncPrefsAnyListSetter3(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) :
     (RealmAny) -> Any {
     override fun invoke(p1: RealmAny): Any {
-        val nativePointer = RealmInterop.realm_set_list_EoHwSGY(obj.objectPointer, key)
+        val nativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first makes this a full replacement; inserting at index 0 into a non-empty list
         // would put new items ahead of the old ones.
         RealmInterop.realm_list_clear(nativePointer)

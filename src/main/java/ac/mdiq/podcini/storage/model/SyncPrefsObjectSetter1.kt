@@ -10,12 +10,12 @@ import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-class SyncPrefsObjectSetter1(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) :
+class SyncPrefsObjectSetter1(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) :
     (RealmAny) -> Unit {
     override fun invoke(p1: RealmAny) {
         var value: BaseRealmObject? = p1.asRealmObject(BaseRealmObject::class)
         // Validity is checked before mediator and owner are read.
-        obj.`checkValid$io_github_xilinjia_krdb_library`()
+        obj.checkValid()
         val mediator = obj.mediator
         val owner = obj.owner
         if (value != null) {
@@ -36,7 +36,7 @@ class SyncPrefsObjectSetter1(private val obj: RealmObjectReference, private val 
         // The allocator owns the native transport. free must come after the write, because the
         // setter reads the transport while it runs.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, allocator.realmObjectTransport_KV5Rrko(valueReference))
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
         allocator.free()
     }
 }

@@ -7,7 +7,7 @@ import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
 // Replaces the dictionary under the key with the entries of the captured value
-class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$68`(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Unit  {
+class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$68`(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Unit  {
     override fun invoke(any: RealmAny) {
         val nativePointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first leaves only the captured entries, so keys from earlier contents that the

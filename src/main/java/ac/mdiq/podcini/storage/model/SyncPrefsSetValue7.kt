@@ -7,7 +7,7 @@ import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.RealmAny
 
 // Replaces the list under the key with the elements of the captured value
-class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$7`(private val obj: RealmObjectReference, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Any {
+class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$7`(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Any {
     override fun invoke(any: RealmAny): Any {
         val nativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
         // Clearing first makes the insert start from an empty list, so no earlier element survives

@@ -7,7 +7,7 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 // Stores the object held by the RealmAny under the key, importing it first when it is unmanaged
-class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$70`(private val obj: RealmObjectReference, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Unit {
+class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$70`(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<Any?, Any?>) : (RealmAny) -> Unit {
     /**
      * asRealmObject throws when the RealmAny holds a non-object type, so only object values reach
      * setObjectByKey.

@@ -5,17 +5,17 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 import io.github.xilinjia.krdb.internal.interop.realm_value_t
 
-class SyncPrefsValueSetter1(private val obj: RealmObjectReference, private val key: Long) :
+class SyncPrefsValueSetter1(private val obj: RealmObjectReference<*>, private val key: Long) :
     (RealmValue) -> Unit {
     /**
      * Unwraps the RealmValue to its raw realm_value_t and writes it straight to the property found
      * by key.
      */
     override fun invoke(p1: RealmValue) {
-        invoke_g0SX6DQ(p1.unbox_impl())
+        invoke_g0SX6DQ(p1.value)
     }
 
     fun invoke_g0SX6DQ(realmValue: realm_value_t) {
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
     }
 }

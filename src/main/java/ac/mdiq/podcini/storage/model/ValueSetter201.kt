@@ -9,11 +9,11 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
  * Writes an already converted RealmValue into the property at key of obj, with no conversion or
  * copying here.
  */
-class ValueSetter201(private val obj: RealmObjectReference, private val key: Long):   (RealmValue) -> Unit {
+class ValueSetter201(private val obj: RealmObjectReference<*>, private val key: Long):   (RealmValue) -> Unit {
     override fun invoke(value: RealmValue) {
-        setValue(value.unbox_impl())
+        setValue(value.value)
     }
     private fun setValue(realmValue: realm_value_t) {
-        RealmObjectHelper.`setValueTransportByKey_n3U4PIw$io_github_xilinjia_krdb_library`(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
     }
 }

@@ -4,7 +4,7 @@ import ac.mdiq.podcini.storage.database.persistOrdered
 import ac.mdiq.podcini.storage.database.upsert
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.PlayQueue
-import ac.mdiq.podcini.storage.model.QueueItem
+import ac.mdiq.podcini.storage.model.QueueEntry
 import ac.mdiq.podcini.storage.specs.EpisodeSortOrder
 
 import androidx.compose.runtime.State
@@ -13,7 +13,7 @@ suspend fun reorderQueueEpisodes(
     order: EpisodeSortOrder?,
     curQueue: State<PlayQueue>,
     episodes: State<List<Episode>>,
-    queueEntries: State<List<QueueItem>>
+    queueEntries: State<List<QueueEntry>>
 ) {
     // Null order becomes DATE_DESC here and in the sort, so stored and applied orders match.
     upsert(curQueue.value) { it.sortOrder = order ?: EpisodeSortOrder.DATE_DESC }

@@ -1,0 +1,44 @@
+package ac.mdiq.podcini.storage.database
+
+import ac.mdiq.podcini.storage.model.Episode
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.QueueEntry
+import ac.mdiq.podcini.storage.model.SubscriptionLog
+import io.github.xilinjia.krdb.MutableRealm
+import io.github.xilinjia.krdb.UpdatePolicy
+
+/** Deletes the episodes and their entries in every queue. */
+private fun MutableRealm.deleteEpisodes(ids: Collection<Long>) {
+    if (ids.isEmpty()) return
+    query(QueueEntry::class, "episodeId IN $0", ids.toList()).find().forEach { delete(it) }
+    query(Episode::class, "id IN $0", ids.toList()).find().forEach { delete(it) }
+}
+
+/**
+ * Deletes the feed with its episodes and their queue entries.
+ */
+suspend fun deleteFeed(feedId: Long) {
+    realm.write {
+        deleteEpisodes(query(Episode::class, "feedId == $0", feedId).find().map { it.id })
+        query(Feed::class, "id == $0", feedId).first().find()?.let { delete(it) }
+    }
+}
+
+/**
+ * Deletes the episodes and their queue entries, logging each one (title, rating and the given
+ * comment) as a SubscriptionLog.
+ */
+suspend fun eraseEpisodes(episodes: List<Episode>, comment: String) {
+    realm.write {
+        val now = System.currentTimeMillis()
+        var id = nextId(SubscriptionLog::class) { it.id }
+        for (e in episodes) copyToRealm(SubscriptionLog().apply {
+            this.id = id++
+            description = e.title ?: ""
+            rating = e.rating
+            this.comment = comment
+            cancelDate = now
+        }, UpdatePolicy.ALL)
+        deleteEpisodes(episodes.map { it.id })
+    }
+}

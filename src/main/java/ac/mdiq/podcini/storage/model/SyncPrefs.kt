@@ -1,0 +1,9 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.types.RealmObject
+import io.github.xilinjia.krdb.types.annotations.PrimaryKey
+
+class SyncPrefs : RealmObject {
+    @PrimaryKey
+    var id: Long = 0L
+}

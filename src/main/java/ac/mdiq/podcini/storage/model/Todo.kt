@@ -1,0 +1,5 @@
+package ac.mdiq.podcini.storage.model
+
+import io.github.xilinjia.krdb.types.EmbeddedRealmObject
+
+class Todo : EmbeddedRealmObject

@@ -1,0 +1,7 @@
+package ac.mdiq.podcini.storage.specs
+
+enum class EpisodeState(val code: Int) {
+    UNSPECIFIED(0),
+    UNPLAYED(1),
+    PLAYED(2),
+}
