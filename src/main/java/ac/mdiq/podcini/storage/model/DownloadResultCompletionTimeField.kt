@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultCompletionTimeField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultCompletionTimeField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "completionTime", "getCompletionTime()J", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).completionTime
     /**

@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultFeedfileIdField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultFeedfileIdField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "feedfileId", "getFeedfileId()J", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).feedfileId
     /**

@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultFeedfileTypeField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultFeedfileTypeField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "feedfileType", "getFeedfileType()I", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).feedfileType
     /**

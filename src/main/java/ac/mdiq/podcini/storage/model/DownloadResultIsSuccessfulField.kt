@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 /**
  * The descriptor names isSuccessful()Z, the boolean getter form with an is prefix rather than get.
  */
-private object DownloadResultIsSuccessfulField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultIsSuccessfulField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "isSuccessful", "isSuccessful()Z", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).isSuccessful
     override fun set(receiver: Any?, value: Any?) {

@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultReasonCodeField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultReasonCodeField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "reasonCode", "getReasonCode()I", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).reasonCode
     /**

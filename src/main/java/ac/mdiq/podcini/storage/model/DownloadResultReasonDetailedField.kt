@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultReasonDetailedField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultReasonDetailedField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "reasonDetailed", "getReasonDetailed()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).reasonDetailed
     /**

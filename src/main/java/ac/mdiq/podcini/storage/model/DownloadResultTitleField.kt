@@ -2,7 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-private object DownloadResultTitleField : MutablePropertyReference1Impl(DownloadResult::class.java,
+internal object DownloadResultTitleField : MutablePropertyReference1Impl(DownloadResult::class.java,
     "title", "getTitle()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as DownloadResult).title
     /**

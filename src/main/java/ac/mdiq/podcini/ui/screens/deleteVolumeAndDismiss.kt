@@ -6,7 +6,7 @@ import ac.mdiq.podcini.ui.compose.setFeedOperationText
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun deleteVolumeAndDismiss(
+internal suspend fun deleteVolumeAndDismiss(
     volumeToOperate: MutableState<Volume?>,
     onDismiss: () -> Unit
 ) {
