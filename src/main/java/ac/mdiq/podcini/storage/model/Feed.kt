@@ -11,6 +11,8 @@ class Feed : RealmObject {
     @PrimaryKey
     var id: Long = 0L
 
+    var title: String? = null
+    var downloadUrl: String? = null
     var episodesCount: Int = 0
     var totleDuration: Int = 0
     var liveSearchString: String = ""

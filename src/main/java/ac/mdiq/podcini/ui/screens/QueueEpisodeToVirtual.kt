@@ -9,9 +9,7 @@ import androidx.compose.runtime.State
 
 @Composable
 fun QueueEpisodeToVirtual(episode: Episode, vm: SearchVM, episodes: State<List<Episode>>) {
-    // Keyed on Unit, so this queues once when entering composition, not again when the episode or
-    // list changes.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(episode, episodes.value) {
         queueToVirtual(episode, episodes.value, vm.listIdentity, EpisodeSortOrder.DATE_DESC)
     }
 }

@@ -4,13 +4,11 @@ import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.Feed
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import androidx.compose.runtime.LaunchedEffect
 
 @Composable
 fun SaveRemoteEpisodes(vm: SearchVM, feed: Feed) {
-    CoroutineScope(Dispatchers.IO).launch {
+    LaunchedEffect(feed) {
         // store the remote results under the feed, then refresh the feed's totals and search info
         realm.write {
             for (e in vm.remoteMedia) {

@@ -8,9 +8,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
 fun UpdateSearcherSelection(vm: SearchVM, checked: Boolean, searcher: MediaSearcher) {
-    // Keyed on Unit, so this runs once per entry into composition; leaving composition cancels the
-    // wait and drops the change.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(checked, searcher) {
         // wait until a running remote search is done before changing the searcher list
         while (vm.searchingRemote) delay(500.milliseconds)
         if (checked) vm.searchers.add(searcher)
