@@ -38,7 +38,7 @@ class AVPlayerVM(val playerId: Int) : ViewModel() {
      * Seeded from the player's current item at construction so the feed is set before start(). The
      * curIdJob collector keeps it updated afterwards.
      */
-    var episodeFeed: Feed? = theatres[playerId].mPlayerFlow.value?.curMediaFlow?.value?.feed
+    var episodeFeed: Feed? by mutableStateOf(theatres[playerId].mPlayerFlow.value?.curMediaFlow?.value?.feed)
 
     var showActionBar by mutableStateOf(true)
 

@@ -22,7 +22,7 @@ suspend fun FlowCollector<Any?>.episodesSortedFlatMap(value: Any?) {
         QueuesScreenMode.Queue -> {
             // combine collects queueEntries in both branches, so this query flow is subscribed
             // twice.
-            val queueEntries = EpisodesSortedMapFlow(getRealm().query<QueueEntry>("queueId == $0 SORT(position ASC)", id).asFlow())
+            val queueEntries = EpisodesSortedRealmFlow(getRealm().query<QueueEntry>("queueId == $0 SORT(position ASC)", id).asFlow())
             // the queue entries together with the episodes they refer to
             combine(
                 queueEntries,

@@ -66,6 +66,7 @@ fun AppNavigation() {
                     if (backStack.size > 1) TextButton(onClick = { navBack() }) { Text("Back") }
                     for (r in topRoutes) TextButton(onClick = { navTo(r) }) { Text(r.toString().substringBefore('(')) }
                 }
+                PlayerBar()
                 when (val route = backStack.last()) {
                     is Library -> libraryLambda(route)
                     is Queues -> queuesLambda(route)
