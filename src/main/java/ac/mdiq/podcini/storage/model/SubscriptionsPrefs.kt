@@ -13,6 +13,7 @@ class SubscriptionsPrefs : RealmObject {
     var id: Long = 0L
 
     var ratingCodeSet: RealmSet<String> = realmSetOf()
+    var playStateCodeSet: RealmSet<String> = realmSetOf()
     var downlaodedSortIndex: Int = -1
     var commentedSortIndex: Int = -1
     var feedsFiltered: Int = 0

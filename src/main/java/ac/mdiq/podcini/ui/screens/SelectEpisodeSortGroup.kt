@@ -1,5 +1,7 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import ac.mdiq.podcini.storage.specs.EpisodeFilter
 
 import androidx.compose.runtime.MutableState
@@ -12,8 +14,8 @@ internal suspend fun selectEpisodeSortGroup(
     higherSelected: MutableState<Boolean>,
     allOrNone: MutableState<Boolean>,
     vm: LibraryVM,
-    subPrefs: State<LibSubPrefState>,
-    feedList: State<EpisodesFilter?>
+    subPrefs: State<SubscriptionsPrefs>,
+    feedList: State<List<Feed>>
 ) {
     // Only when lower and higher are both set does the group clear; otherwise it selects.
     val select = !(lowerSelected.value && higherSelected.value)

@@ -1,5 +1,7 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import ac.mdiq.podcini.storage.specs.EpisodeFilter
 
 import androidx.compose.runtime.MutableState
@@ -11,8 +13,8 @@ internal suspend fun selectHigherEpisodeSort(
     higherSelected: MutableState<Boolean>,
     allOrNone: MutableState<Boolean>,
     vm: LibraryVM,
-    subPrefs: State<LibSubPrefState>,
-    feedList: State<EpisodesFilter?>
+    subPrefs: State<SubscriptionsPrefs>,
+    feedList: State<List<Feed>>
 ) {
     // The search spans the whole list, but the loops below stop at the group size. A first
     // selection at or past that size leaves them empty.

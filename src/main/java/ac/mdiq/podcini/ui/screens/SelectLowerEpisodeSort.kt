@@ -1,5 +1,7 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -8,8 +10,8 @@ internal suspend fun selectLowerEpisodeSort(
     lowerSelected: MutableState<Boolean>,
     allOrNone: MutableState<Boolean>,
     vm: LibraryVM,
-    subPrefs: State<LibSubPrefState>,
-    feedList: State<EpisodesFilter?>
+    subPrefs: State<SubscriptionsPrefs>,
+    feedList: State<List<Feed>>
 ) {
     // With nothing selected there is no anchor, so the function returns without toggling
     // lowerSelected or persisting.

@@ -1,5 +1,6 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import ac.mdiq.podcini.storage.specs.Rating
 
 import androidx.compose.runtime.MutableState
@@ -7,7 +8,7 @@ import androidx.compose.runtime.State
 
 internal suspend fun updateRatingSortState(
     ratingSort: List<MutableState<Boolean>>,
-    subPrefs: State<LibSubPrefState>,
+    subPrefs: State<SubscriptionsPrefs>,
     allOrNone: MutableState<Boolean>
 ) {
     for (i in ratingSort.indices) {

@@ -1,11 +1,13 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private suspend fun persistRatingSortOnly(
+internal suspend fun persistRatingSortOnly(
     ratingSort: List<MutableState<Boolean>>, vm: LibraryVM,
-    subPrefs: State<SubPrefs>,
+    subPrefs: State<SubscriptionsPrefs>,
     feedList: State<List<Feed>>
 ) {
     // Saves the ratings as they are, changing no lower, higher or all-or-none toggle.

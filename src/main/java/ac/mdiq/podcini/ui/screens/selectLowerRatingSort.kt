@@ -1,13 +1,15 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private suspend fun selectLowerRatingSort(
+internal suspend fun selectLowerRatingSort(
     ratingSort: List<MutableState<Boolean>>,
     lowerSelected: MutableState<Boolean>, allOrNone: MutableState<Boolean>,
     vm: LibraryVM,
-    subPrefs: State<SubPrefs>,
+    subPrefs: State<SubscriptionsPrefs>,
     feedList: State<List<Feed>>
 ) {
     // No rating selected means there is no anchor, so the toggles and the stored sort stay

@@ -1,15 +1,17 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.storage.model.Feed
+import ac.mdiq.podcini.storage.model.SubscriptionsPrefs
 import ac.mdiq.podcini.storage.specs.EpisodeFilter
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-private suspend fun selectRatingSortGroup(
+internal suspend fun selectRatingSortGroup(
     item: EpisodeFilter.EpisodesFilterGroup, ratingSort: List<MutableState<Boolean>>,
     lowerSelected: MutableState<Boolean>, higherSelected: MutableState<Boolean>, allOrNone: MutableState<Boolean>,
     vm: LibraryVM,
-    subPrefs: State<SubPrefs>,
+    subPrefs: State<SubscriptionsPrefs>,
     feedList: State<List<Feed>>
 ) {
     // Only when both lower and higher are already on does this clear everything; otherwise it
