@@ -40,7 +40,7 @@ import io.github.xilinjia.krdb.ext.realmSetOf
 import kotlinx.coroutines.launch
 import kotlin.reflect.KMutableProperty1
 
-private fun show(v: Any?): String = if (v is Collection<*>) v.joinToString(", ") else v.toString()
+private fun show(v: Any?): String = if (v is Collection<*>) v.joinToString(", ") else v?.toString() ?: ""
 
 /** text read as the type of the setting's current value; null when it does not parse. */
 private fun parseLike(old: Any?, text: String): Any? = when (old) {
@@ -80,7 +80,7 @@ fun FeedsSettingsScreen() {
     Column(Modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState())) {
         S.lambda224()
         if (feedOperationText.value.isNotEmpty()) Text(feedOperationText.value)
-        for (f in feeds) ClickRow("Feed ${f.id}") { feed = f }
+        for (f in feeds) ClickRow(f.title ?: "Feed ${f.id}") { feed = f }
         feed?.let { FeedSettings(vm, it) }
         for (v in volumes) Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Volume ${v.id}")
@@ -105,6 +105,10 @@ private fun FeedSettings(vm: FeedsSettingsVM, feed: Feed) {
     val set = { ref: KMutableProperty1<Feed, Any?>, v: Any? -> scope.launch { vm.set(feed, ref, v) }; Unit }
     val close = { dialog = "" }
 
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("${feedTitleRef.name}: ${show(values[feedTitleRef.name])}")
+        IconButton(onClick = { editing = feedTitleRef }, content = S.lambda259)
+    }
     Box(Modifier.clickable { dialog = "automation" }.padding(4.dp)) { S.lambda1016() }
     ClickRow("${feedFilterStringRef.name}: ${values[feedFilterStringRef.name]}") { dialog = "filter" }
     ClickRow("${feedUsernameRef.name}: ${values[feedUsernameRef.name]}") { dialog = "auth" }

@@ -32,6 +32,7 @@ internal val feedSettingRefs = listOf(
 internal val feedAutomationRefs = listOf(feedAutoDownloadProperty, feedAutoEnqueueProperty, feedAutoDLSoonProperty,
     feedAutoDLMaxEpisodesProperty, feedCountingPlayedProperty, feedEnabledSecondDLEQProperty).map(::ref)
 
+internal val feedTitleRef = ref(Feed::title)
 internal val feedFilterStringRef = ref(FeedFilterStringProperty.INSTANCE)
 internal val feedUsernameRef = ref(FeedUsernameProperty.INSTANCE)
 internal val feedPasswordRef = ref(FeedPasswordProperty.INSTANCE)
@@ -40,7 +41,7 @@ internal val feedQueueIdRef = ref(feedQueueIdProperty)
 internal val feedTermRefs = listOf(feedTagsProperty, feedLangSetProperty).map(::ref)
 
 private val allFeedRefs = feedSettingRefs + feedAutomationRefs + feedTermRefs +
-    listOf(feedFilterStringRef, feedUsernameRef, feedPasswordRef, feedNextPageLinkRef, feedQueueIdRef)
+    listOf(feedTitleRef, feedFilterStringRef, feedUsernameRef, feedPasswordRef, feedNextPageLinkRef, feedQueueIdRef)
 
 internal fun getVolumeToOperate(v: MutableState<Volume?>): Volume? = v.value
 
