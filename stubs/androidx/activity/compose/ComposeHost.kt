@@ -40,9 +40,14 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
         setImageBitmap(BitmapFactory.decodeByteArray(png, 0, png.size))
     }
 
+    // Work that a frame starts (effects, flows collected as state) lands after that frame: a few
+    // more frames are drawn after each change so that it shows.
+    private var extraFrames = 0
+
     private val frameLoop = object : Runnable {
         override fun run() {
-            if (scene.hasInvalidations()) render()
+            if (scene.hasInvalidations()) extraFrames = 3
+            if (extraFrames > 0) { extraFrames--; render() }
             handler.postDelayed(this, 16)
         }
     }

@@ -7,6 +7,6 @@ class FacetsVMBuildFlowInlinedMap3(private val upstream: Flow<Any?>, private val
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect subscribes to upstream anew with a fresh collector bound to vm.
-        upstream.collect(FacetsVMBuildFlowInlinedMap3Collector(collector, vm))
+        upstream.collect(FacetsVMBuildFlowInlinedMap4Collector(collector, vm))
     }
 }
