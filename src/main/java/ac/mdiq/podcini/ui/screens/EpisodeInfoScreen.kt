@@ -1,6 +1,7 @@
 package ac.mdiq.podcini.ui.screens
 
 import ac.mdiq.podcini.R
+import ac.mdiq.podcini.playback.playEpisode
 import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.AppAttribs
 import ac.mdiq.podcini.storage.model.Episode
@@ -58,6 +59,7 @@ fun EpisodeInfoScreen(episodeId: Long) {
         Text(DateFormat.getDateInstance().format(Date(episode.pubDate)) + "  " + durationText(episode.duration))
         Text(if (downloaded) "Downloaded" else "Not downloaded")
         Row {
+            TextButton(onClick = { scope.launch { playEpisode(episode) } }) { Text("Play") }
             if (episode.transcriptMetas.isNotEmpty())
                 TextButton(onClick = { scope.launch { clearTranscripts(episode) } }) { Text("Clear transcripts (${episode.transcriptMetas.size})") }
             TextButton(onClick = { showErase = true }) { Text("Erase") }
