@@ -32,7 +32,7 @@ class LocalMediaPlayer(private val engine: MediaEngine = MediaEngine()) {
 
     /**
      * Makes episode the current media (its downloaded file if any, else its download url), at its
-     * feed's speed unless that is SPEED_USE_GLOBAL, and starts it when play. A pending
+     * feed's speed (normal speed when that is SPEED_USE_GLOBAL), and starts it when play. A pending
      * forcePlaybackReset resets the engine first.
      */
     fun load(episode: Episode, play: Boolean) {
@@ -42,7 +42,7 @@ class LocalMediaPlayer(private val engine: MediaEngine = MediaEngine()) {
         }
         engine.setMedia(episode.fileUrl ?: episode.downloadUrl, episode.mimeType)
         val feedSpeed = episode.feed?.playSpeed ?: CurrentState.SPEED_USE_GLOBAL
-        if (feedSpeed != CurrentState.SPEED_USE_GLOBAL) engine.setSpeed(feedSpeed)
+        engine.setSpeed(if (feedSpeed != CurrentState.SPEED_USE_GLOBAL) feedSpeed else 1f)
         curMedia.value = episode
         if (play) engine.play()
     }

@@ -45,14 +45,15 @@ suspend fun persistOrdered(episodes: MutableList<Episode>, entries: List<QueueEn
 
 /**
  * Makes the virtual queue hold the list named listIdentity, sorted by sortOrder, and containing
- * episode. The queue is rebuilt only when it holds another list or lacks the episode.
+ * episode. The queue is rebuilt only when it holds another list or other episodes.
  */
 suspend fun queueToVirtual(episode: Episode, episodes: List<Episode>, listIdentity: String, sortOrder: EpisodeSortOrder) {
     realm.write {
         val q = query(PlayQueue::class, "id == $0", VIRTUAL_QUEUE_ID).first().find()
             ?: copyToRealm(PlayQueue().apply { id = VIRTUAL_QUEUE_ID; name = "Virtual" }, UpdatePolicy.ALL)
         val old = entriesOf(VIRTUAL_QUEUE_ID)
-        if (q.identity == listIdentity && old.any { it.episodeId == episode.id }) return@write
+        val ids = (episodes.map { it.id } + episode.id).toSet()
+        if (q.identity == listIdentity && old.map { it.episodeId }.toSet() == ids) return@write
         old.forEach { delete(it) }
         val list = episodes.toMutableList()
         if (list.none { it.id == episode.id }) list.add(episode)

@@ -15,7 +15,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
@@ -55,7 +54,7 @@ class LibraryVM : ViewModel() {
         viewModelScope.launch { LibraryVM7Flow(subPrefsFlow).collect(LibraryVM7DownloadedCollector(this@LibraryVM)) }
         viewModelScope.launch { LibraryVM8Flow(subPrefsFlow).collect(LibraryVM8CommentedCollector(this@LibraryVM)) }
         val keys = combine(refreshes, tagsFilter) { n, t -> n to t }
-            .combine(subPrefsFlow) { pair, prefs -> FeedsFlowKeysCombiner()(pair, prefs) }.distinctUntilChanged()
+            .combine(subPrefsFlow) { pair, prefs -> FeedsFlowKeysCombiner()(pair, prefs) }
         viewModelScope.launch { keys.feedLists { RealmFeedsFlow1(feedsQuery(it, false).asFlow()) }.collect { feeds = it } }
         viewModelScope.launch {
             keys.feedLists { if (it.showArchived) RealmFeedsFlow2(feedsQuery(it, true).asFlow()) else flowOf(emptyList<Feed>()) }

@@ -1,5 +1,6 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.shared.MediaSearcher
 import ac.mdiq.podcini.sources.mediaSearchers
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.Feed
@@ -27,6 +28,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -41,6 +43,8 @@ fun SearchScreen(vm: SearchVM = remember { SearchVM() }) {
     val text = rememberTextFieldState(curSearchString)
     var saveTo by remember { mutableStateOf<Feed?>(null) }
     var toQueue by remember { mutableStateOf<Episode?>(null) }
+    // kept here, not in the list item, so a choice outlives the item scrolling away
+    val checks = remember { mutableStateMapOf<MediaSearcher, Boolean>() }
     val scope = rememberCoroutineScope()
     RunRemoteSearch(vm)
     LaunchedEffect(curSearchString) { vm.searchLocal() }
@@ -54,8 +58,8 @@ fun SearchScreen(vm: SearchVM = remember { SearchVM() }) {
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 for (s in mediaSearchers) {
-                    var checked by remember(s) { mutableStateOf(true) }
-                    Checkbox(checked, { checked = it })
+                    val checked = checks[s] ?: true
+                    Checkbox(checked, { checks[s] = it })
                     Text(s.name)
                     UpdateSearcherSelection(vm, checked, s)
                 }

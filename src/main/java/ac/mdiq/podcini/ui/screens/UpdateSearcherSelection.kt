@@ -11,7 +11,7 @@ fun UpdateSearcherSelection(vm: SearchVM, checked: Boolean, searcher: MediaSearc
     LaunchedEffect(checked, searcher) {
         // wait until a running remote search is done before changing the searcher list
         while (vm.searchingRemote) delay(500.milliseconds)
-        if (checked) vm.searchers.add(searcher)
+        if (checked) { if (searcher !in vm.searchers) vm.searchers.add(searcher) }
         else vm.searchers.remove(searcher)
     }
 }

@@ -88,6 +88,7 @@ class PrefsScreenTest {
         click("Interface")
         val field = rule.onNodeWithText("Preferred languages", substring = true)
         field.performTextReplacement(" en, ,fr ")
+        forcePlaybackReset = false
         click("Save")
         rule.waitForIdle()
         val attribs = { realm.query(AppAttribs::class, "id == $0", 0L).first().find()!!.langsPreferred.toList() }
