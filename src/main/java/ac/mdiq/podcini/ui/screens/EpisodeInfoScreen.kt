@@ -56,7 +56,7 @@ fun EpisodeInfoScreen(episodeId: Long) {
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(episode.title ?: "", style = MaterialTheme.typography.titleLarge)
         Text(stringResource(R.string.feed) + ": " + (episode.feed?.title ?: episode.origFeedTitle ?: episode.parentTitle))
-        Text(DateFormat.getDateInstance().format(Date(episode.pubDate)) + "  " + durationText(episode.duration))
+        Text(DateFormat.getDateInstance().format(Date(episode.pubDate)) + "  " + playTime(episode.duration.toLong()))
         Text(if (downloaded) "Downloaded" else "Not downloaded")
         Row {
             TextButton(onClick = { scope.launch { playEpisode(episode) } }) { Text("Play") }
@@ -88,7 +88,3 @@ fun EpisodeInfoScreen(episodeId: Long) {
 }
 
 /** Milliseconds as h:mm:ss. */
-private fun durationText(ms: Int): String {
-    val s = ms / 1000
-    return "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60)
-}
