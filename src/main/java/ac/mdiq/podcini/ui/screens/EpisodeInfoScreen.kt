@@ -86,5 +86,3 @@ fun EpisodeInfoScreen(episodeId: Long) {
             text = { TextField(state = comment, placeholder = placeholderText) })
     }
 }
-
-/** Milliseconds as h:mm:ss. */
