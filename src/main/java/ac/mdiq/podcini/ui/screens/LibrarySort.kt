@@ -26,11 +26,15 @@ internal fun setLowerSelected(lowerSelected: MutableState<Boolean>, value: Boole
 
 internal fun isLowerSelected(lowerSelected: MutableState<Boolean>): Boolean = lowerSelected.value
 
+/** The codes of the selected entries (index i is codes[i]). */
+private fun selectedCodes(selection: List<MutableState<Boolean>>, codes: List<Int>) =
+    selection.indices.filter { selection[it].value }.map { codes[it].toString() }
+
 /** Stores the selected EpisodeState codes (index i is EpisodeState.entries[i]) and filters the feeds' episodes by them. */
 internal suspend fun persistStateSort(
     episodeStateSort: List<MutableState<Boolean>>, vm: LibraryVM, subPrefs: State<SubscriptionsPrefs>, feedList: State<List<Feed>>
 ) {
-    val codes = episodeStateSort.indices.filter { episodeStateSort[it].value }.map { EpisodeState.entries[it].code.toString() }
+    val codes = selectedCodes(episodeStateSort, EpisodeState.entries.map { it.code })
     upsert(subPrefs.value) { it.playStateCodeSet.clear(); it.playStateCodeSet.addAll(codes) }
     vm.stateCodeSet = codes.toSet()
     vm.filterEpisodes(feedList.value)
@@ -40,7 +44,7 @@ internal suspend fun persistStateSort(
 internal suspend fun persistRatingSort(
     ratingSort: List<MutableState<Boolean>>, vm: LibraryVM, subPrefs: State<SubscriptionsPrefs>, feedList: State<List<Feed>>
 ) {
-    val codes = ratingSort.indices.filter { ratingSort[it].value }.map { Rating.entries[it].code.toString() }
+    val codes = selectedCodes(ratingSort, Rating.entries.map { it.code })
     upsert(subPrefs.value) { it.ratingCodeSet.clear(); it.ratingCodeSet.addAll(codes) }
     vm.ratingCodeSet = codes.toSet()
     vm.filterEpisodes(feedList.value)
