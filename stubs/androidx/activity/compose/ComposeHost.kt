@@ -1,6 +1,6 @@
 // Stand-in for Android's Compose host (androidx.activity.compose.setContent, not served): composes the
 // content with desktop Compose offscreen and shows each frame as a bitmap in the activity's window;
-// touches on the view are passed on to the composition as pointer events.
+// touches on the view are passed on to the composition as touch pointer events, so that a drag scrolls.
 package androidx.activity.compose
 
 import android.annotation.SuppressLint
@@ -12,10 +12,12 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import org.jetbrains.skia.EncodedImageFormat
@@ -46,6 +48,8 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
 
     private val frameLoop = object : Runnable {
         override fun run() {
+            // Android's Compose runtime sends these by itself: changes made outside a touch mark the scene.
+            Snapshot.sendApplyNotifications()
             if (scene.hasInvalidations()) extraFrames = 3
             if (extraFrames > 0) { extraFrames--; render() }
             handler.postDelayed(this, 16)
@@ -66,13 +70,13 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
     @OptIn(ExperimentalComposeUiApi::class)
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val type = when (event.actionMasked) {
+        val eventType = when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> PointerEventType.Press
             MotionEvent.ACTION_UP -> PointerEventType.Release
             MotionEvent.ACTION_MOVE -> PointerEventType.Move
             else -> return false
         }
-        scene.sendPointerEvent(type, Offset(event.x, event.y))
+        scene.sendPointerEvent(eventType, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
         render()
         return true
     }

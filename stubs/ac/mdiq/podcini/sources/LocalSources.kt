@@ -9,7 +9,10 @@ import ac.mdiq.podcini.shared.FeedIPC
 import ac.mdiq.podcini.shared.HTTPAttribs
 import ac.mdiq.podcini.shared.MediaSearcher
 import ac.mdiq.podcini.shared.MediaSpecs
+import android.os.Binder
 import android.os.IBinder
+import android.os.IInterface
+import android.os.Parcel
 import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import java.net.URI
@@ -83,8 +86,14 @@ class LocalProvider : Provider.Stub() {
 
 private val provider by lazy { LocalProvider() }
 
-/** What binding the provider program named source gives in onServiceConnected: here the one stand-in provider. */
-fun bindProvider(source: String): IBinder = provider
+/**
+ * What binding the provider program named source gives in onServiceConnected: a binder of another process, with no
+ * local interface, whose transactions reach the one stand-in provider.
+ */
+fun bindProvider(source: String): IBinder = object : Binder() {
+    override fun queryLocalInterface(descriptor: String): IInterface? = null
+    override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = provider.transact(code, data, reply, flags)
+}
 
 /** The remote searchers offered: none until one is added (its url: the address of an RSS document). */
 val mediaSearchers = mutableListOf<MediaSearcher>()

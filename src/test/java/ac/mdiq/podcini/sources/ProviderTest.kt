@@ -1,9 +1,7 @@
 package ac.mdiq.podcini.sources
 
-import android.os.Binder
-import android.os.Parcel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +18,9 @@ class ProviderTest {
                 <enclosure url="http://localhost/a.mp3" type="audio/mpeg" length="7"/><media:content url="http://localhost/v.mp4" type="video/mp4"/></item>
                 <item><title>E2</title><link>http://localhost/e2</link></item></channel></rss>""")
         }.toURI().toString()
-        val stub = LocalProvider()
-        // a binder of another process: no local interface, so asInterface gives the Proxy
-        val remote = object : Binder() {
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = stub.transact(code, data, reply, flags)
-        }
-        val p = Provider.Stub.asInterface(remote)
-        assertNotSame(stub, p)
+        // the provider is bound as another program's service: asInterface gives the Proxy
+        val p = Provider.Stub.asInterface(bindProvider(""))
+        assertFalse(p is Provider.Stub)
         val feed = p.buildFeed(url, 1)
         assertEquals("T", feed.title)
         assertEquals(listOf("E1"), feed.episodes.map { it.title })
