@@ -28,7 +28,7 @@ import org.jetbrains.skia.EncodedImageFormat
 @SuppressLint("ViewConstructor")
 class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : ImageView(activity) {
     private val metrics = activity.resources.displayMetrics
-    private val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels, Density(metrics.density)) {
+    internal val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels, Density(metrics.density)) {
         CompositionLocalProvider(LocalContext provides activity) { content() }
     }
     private val handler = Handler(Looper.getMainLooper())

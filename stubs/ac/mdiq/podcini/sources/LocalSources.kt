@@ -95,10 +95,25 @@ fun bindProvider(source: String): IBinder = object : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = provider.transact(code, data, reply, flags)
 }
 
-/** The remote searchers offered: none until one is added (its url: the address of an RSS document). */
+/** The remote searchers offered: none until one is added (its url: the addresses of RSS documents, comma-separated). */
 val mediaSearchers = mutableListOf<MediaSearcher>()
 
-/** Asks searcher's service for media matching query: the items of its document whose title or description contains it, ignoring case. */
+/** The online services' setting: a system property holding the addresses of local feed documents, comma-separated. */
+const val ONLINE_SERVICES_SETTING = "sources.online"
+private const val ONLINE_SEARCHER = "Online"
+
+/**
+ * Starts the online services from their setting: offers one remote searcher over its documents in mediaSearchers, and
+ * returns its addresses, the top chart, in order. Without the setting nothing is offered and the chart is empty.
+ */
+fun startOnlineServices(): List<String> {
+    val urls = System.getProperty(ONLINE_SERVICES_SETTING).orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+    mediaSearchers.removeAll { it.name == ONLINE_SEARCHER }
+    if (urls.isNotEmpty()) mediaSearchers += MediaSearcher(ONLINE_SEARCHER, urls.joinToString(","))
+    return urls
+}
+
+/** Asks searcher's service for media matching query: the items of its documents whose title or description contains it, ignoring case. */
 fun searchMedia(searcher: MediaSearcher, query: String, max: Int): List<EpisodeIPC> =
-    channels(searcher.url).flatMap { it.kids("item") }.map { it.episode() }
+    searcher.url.split(',').flatMap { channels(it) }.flatMap { it.kids("item") }.map { it.episode() }
         .filter { e -> listOf(e.title, e.description).any { it?.contains(query, ignoreCase = true) == true } }.take(max)

@@ -1,5 +1,6 @@
 package ac.mdiq.podcini.storage.database
 
+import ac.mdiq.podcini.sources.startOnlineServices
 import ac.mdiq.podcini.storage.model.AppAttribs
 import ac.mdiq.podcini.storage.model.AppPrefs
 import ac.mdiq.podcini.storage.model.BinEntry
@@ -51,15 +52,19 @@ const val DEFAULT_QUEUE_ID: Long = 0L
 
 /**
  * Creates the singleton rows (AppPrefs, AppAttribs, SubscriptionsPrefs) and a default PlayQueue
- * when absent; called at start, and doing nothing when they exist.
+ * when absent, and the top chart's PAFeed rows from the online services when none is stored;
+ * called at start, and doing nothing when they exist.
  */
 fun initDatabase() {
+    val topChart = startOnlineServices()
     realm.writeBlocking {
         if (query(AppPrefs::class, "id == $0", 0L).first().find() == null) copyToRealm(AppPrefs(), UpdatePolicy.ALL)
         if (query(AppAttribs::class, "id == $0", 0L).first().find() == null) copyToRealm(AppAttribs(), UpdatePolicy.ALL)
         if (query(SubscriptionsPrefs::class, "id == $0", 0L).first().find() == null) copyToRealm(SubscriptionsPrefs(), UpdatePolicy.ALL)
         if (query(PlayQueue::class, "id == $0", DEFAULT_QUEUE_ID).first().find() == null)
             copyToRealm(PlayQueue().apply { id = DEFAULT_QUEUE_ID; name = "Default" }, UpdatePolicy.ALL)
+        if (query(PAFeed::class, "TRUEPREDICATE").first().find() == null)
+            topChart.forEachIndexed { i, url -> copyToRealm(PAFeed().apply { id = i + 1L; feedUrl = url }) }
     }
 }
 
