@@ -38,7 +38,7 @@ class Episode : RealmObject {
     var origFeedlink: String? = null
     var podcastIndexChapterUrl: String? = null
     var transcript: String? = null
-    var comment: String? = null
+    var comment: String? = ""
     var aiContent: Boolean? = null
     var hasEmbeddedPicture: Boolean? = null
 

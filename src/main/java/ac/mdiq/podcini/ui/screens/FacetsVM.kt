@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 enum class FacetsMode(val query: String, val args: List<Any?> = emptyList(), val keepsOrder: Boolean = false) {
     All("TRUEPREDICATE"),
     Downloaded("fileUrl != nil"),
-    Commented("comment != nil"),
+    Commented("comment != ''"),
     Favorites("rating == $0", listOf(Rating.FAVORITE.code)),
     History("lastPlayedTime > $0 SORT(lastPlayedTime DESC)", listOf(0L), keepsOrder = true),
 }

@@ -81,4 +81,18 @@ class LibraryScreenTest {
         shows("dlOnly", false)
         shows("dlCommented")
     }
+
+    @Test
+    fun commentedYesAndNoSplitEpisodesWithAndWithoutAComment() = runBlocking {
+        initDatabase()
+        // the feed and ids of the test above: the library lists every stored feed before the episodes
+        store(6201, Episode().apply { id = 6201; title = "withComment"; comment = "c" }, Episode().apply { id = 6202; title = "noComment" })
+        show()
+        upsert(prefs()) { it.commentedSortIndex = 0 }
+        shows("withComment")
+        shows("noComment", false)
+        upsert(prefs()) { it.commentedSortIndex = 1 }
+        shows("noComment")
+        shows("withComment", false)
+    }
 }
