@@ -80,7 +80,7 @@ fun FeedsSettingsScreen() {
     Column(Modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState())) {
         S.lambda224()
         if (feedOperationText.value.isNotEmpty()) Text(feedOperationText.value)
-        for (f in feeds) ClickRow(f.title ?: "Feed ${f.id}") { feed = f }
+        for ((f, title) in feeds) ClickRow(title ?: "Feed ${f.id}") { feed = f }
         feed?.let { FeedSettings(vm, it) }
         for (v in volumes) Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Volume ${v.id}")

@@ -46,7 +46,8 @@ private val allFeedRefs = feedSettingRefs + feedAutomationRefs + feedTermRefs +
 internal fun getVolumeToOperate(v: MutableState<Volume?>): Volume? = v.value
 
 class FeedsSettingsVM : ViewModel() {
-    val feeds: Flow<List<Feed>> = realm.query(Feed::class, "SORT(id ASC)").asFlow().map { it.list }
+    /** Each feed with its shown title, so that the list differs from the last one when a title changes. */
+    val feeds: Flow<List<Pair<Feed, String?>>> = realm.query(Feed::class, "SORT(id ASC)").asFlow().map { it.list.map { f -> f to f.title } }
     val volumes: Flow<List<Volume>> = realm.query(Volume::class, "SORT(id ASC)").asFlow().map { it.list }
     val queues: Flow<List<PlayQueue>> = realm.query(PlayQueue::class, "SORT(id ASC)").asFlow().map { it.list }
 

@@ -6,6 +6,7 @@ import ac.mdiq.podcini.storage.model.Volume
 import ac.mdiq.podcini.ui.compose.feedOperationText
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -40,6 +41,10 @@ class FeedsSettingsScreenTest {
         realm.writeBlocking { copyToRealm(Feed().apply { id = 101001L }, UpdatePolicy.ALL) }
         show()
         click("Feed 101001")
+        rule.onNodeWithContentDescription("Edit title").performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("T101001")
+        clickInDialog("Confirm")
+        rule.onNodeWithText("T101001").assertExists()
         click("keepUpdated")
         assertEquals(false, stored().keepUpdated)
         click("introSkip: 0")
