@@ -41,7 +41,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun SearchScreen(vm: SearchVM = remember { SearchVM() }) {
     val text = rememberTextFieldState(curSearchString)
-    var saveTo by remember { mutableStateOf<Feed?>(null) }
+    // the feed the shown remote results were saved to; new results can be saved again
+    var saveTo by remember(vm.remoteMedia) { mutableStateOf<Feed?>(null) }
     var toQueue by remember { mutableStateOf<Episode?>(null) }
     // kept here, not in the list item, so a choice outlives the item scrolling away
     val checks = remember { mutableStateMapOf<MediaSearcher, Boolean>() }
@@ -77,7 +78,7 @@ fun SearchScreen(vm: SearchVM = remember { SearchVM() }) {
             if (vm.searchingRemote) LinearProgressIndicator()
         }
         items(vm.remoteMedia) { e -> Text(e.title ?: "", Modifier.padding(4.dp)) }
-        if (vm.remoteMedia.isNotEmpty() && vm.searchers.isNotEmpty())
+        if (saveTo == null && vm.remoteMedia.isNotEmpty() && vm.searchers.isNotEmpty())
             item { Button(onClick = { scope.launch { saveTo = vm.newSearchFeed() } }, content = saveButton) }
     }
 }

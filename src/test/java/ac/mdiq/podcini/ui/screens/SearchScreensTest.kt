@@ -2,6 +2,7 @@ package ac.mdiq.podcini.ui.screens
 
 import ac.mdiq.podcini.shared.MediaSearcher
 import ac.mdiq.podcini.sources.mediaSearchers
+import ac.mdiq.podcini.storage.database.deleteFeed
 import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.Feed
@@ -14,11 +15,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import io.github.xilinjia.krdb.UpdatePolicy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,6 +62,9 @@ class SearchScreensTest {
         rule.onNodeWithText("Stored $tag").assertExists()
         rule.onNodeWithText("Feed $tag").assertExists()
         assertEquals(listOf("Remote $tag"), vm.remoteMedia.map { it.title })
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Save").fetchSemanticsNodes().isEmpty() }
+        runBlocking { deleteFeed(realm.query(Feed::class, "title == $0", tag.uppercase()).first().find()!!.id) }
         rule.runOnIdle { curSearchString = "$tag-none" }
         rule.waitUntil(5000) { vm.remoteMedia.isEmpty() && !vm.searchingRemote }
         assertTrue(vm.episodes.value.isEmpty() && vm.feeds.isEmpty())
