@@ -18,15 +18,22 @@ private fun MutableRealm.entriesOf(queueId: Long): List<QueueEntry> =
 
 /**
  * Removes the episodes from the queue; the remaining entries keep their order, numbered from 0.
+ * The removed episodes go first in the queue's bin, which keeps at most binLimit when it is above 0.
  */
 suspend fun removeFromQueue(queue: PlayQueue, episodes: List<Episode>) {
     val ids = episodes.map { it.id }.toSet()
     realm.write {
         val (gone, kept) = entriesOf(queue.id).partition { it.episodeId in ids }
         if (gone.isEmpty()) return@write
+        val binned = gone.map { it.episodeId }
         gone.forEach { delete(it) }
         renumber(kept)
-        findLatest(queue)?.updated = System.currentTimeMillis()
+        findLatest(queue)?.apply {
+            updated = System.currentTimeMillis()
+            idsBinList.removeAll(binned)
+            idsBinList.addAll(0, binned)
+            if (binLimit > 0) while (idsBinList.size > binLimit) idsBinList.removeAt(idsBinList.lastIndex)
+        }
     }
 }
 

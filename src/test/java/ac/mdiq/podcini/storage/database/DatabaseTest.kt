@@ -69,6 +69,15 @@ class DatabaseTest {
     }
 
     @Test
+    fun removingFromAQueueFillsItsBinNewestFirstWithinBinLimit() = runBlocking {
+        val eps = (41L..43L).map { episode(it) }
+        storeQueue(4, eps)
+        val q = upsert(realm.query(PlayQueue::class, "id == $0", 4L).first().find()!!) { it.binLimit = 2 }
+        eps.forEach { removeFromQueue(q, listOf(it)) }
+        assertEquals(listOf(43L, 42L), q.idsBinList)
+    }
+
+    @Test
     fun virtualQueueHoldsTheSortedListAndIsRebuiltForAnotherList() = runBlocking {
         val eps = (21L..23L).map { episode(it, pubDate = it) }
         realm.writeBlocking { eps.forEach { copyToRealm(it, UpdatePolicy.ALL) } }
