@@ -19,7 +19,10 @@ class Theatre {
 /** Indexed by player id. */
 val theatres: List<Theatre> = List(2) { Theatre() }
 
-/** The active queue: the queue that playback and sync take episodes from and remove them from. */
+/**
+ * The active queue: the queue that playback and sync take episodes from and remove them from; the
+ * queue last chosen on the Queues screen, the Default queue until then.
+ */
 val actQueueFlow = MutableStateFlow(
     realm.query(PlayQueue::class, "id == $0", DEFAULT_QUEUE_ID).first().find() ?: PlayQueue().apply { id = DEFAULT_QUEUE_ID })
 

@@ -1,5 +1,6 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.playback.actQueueFlow
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.PlayQueue
 import ac.mdiq.podcini.storage.model.TMP_QUEUE_ID
@@ -45,7 +46,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A queue's episodes in position order, or the episodes of its bin; the stored queues to choose
- * from, rename, sort and the queue's options. The list's scroll position is stored per queue.
+ * from (the chosen one becomes the active queue), rename, sort and the queue's options. The list's
+ * scroll position is stored per queue.
  */
 @Composable
 fun QueuesScreen(id: Long) {
@@ -66,7 +68,7 @@ fun QueuesScreen(id: Long) {
 
     Column {
         Row(Modifier.horizontalScroll(rememberScrollState())) {
-            for (q in queues) FilterChip(selected = q.id == queueId, onClick = { vm.selectQueue(q.id) }, label = { Text(queueLabel(q)) },
+            for (q in queues) FilterChip(selected = q.id == queueId, onClick = { vm.selectQueue(q.id); actQueueFlow.value = q }, label = { Text(queueLabel(q)) },
                 modifier = Modifier.padding(horizontal = 4.dp))
         }
         TabRow(selectedTabIndex = curIndex.intValue) {

@@ -10,12 +10,14 @@ import ac.mdiq.podcini.storage.model.Feed
 import ac.mdiq.podcini.storage.model.PlayQueue
 import ac.mdiq.podcini.storage.model.QueueEntry
 import android.os.Looper.getMainLooper
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import io.github.xilinjia.krdb.UpdatePolicy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +85,24 @@ class AVPlayerVMTest {
 
         rule.onNodeWithText("1.0x").performClick()
         rule.waitUntil(5000) { idle(); rule.onAllNodesWithText("1.25x").fetchSemanticsNodes().isNotEmpty() }
+        actQueueFlow.value = before
+        theatres[1].mPlayerFlow.value = null
+    }
+
+    @Test
+    fun choosingAQueueMakesPlayTakeItsFirstEpisode() {
+        theatres[1].mPlayerFlow.value = null
+        realm.writeBlocking {
+            query(CurrentState::class, "id == $0", 1L).find().forEach { delete(it) }
+            copyToRealm(Episode().apply { id = 9103 }, UpdatePolicy.ALL)
+            copyToRealm(QueueEntry().apply { id = 9103; queueId = 9103; episodeId = 9103 }, UpdatePolicy.ALL)
+            copyToRealm(PlayQueue().apply { id = 9103; name = "Q9103" }, UpdatePolicy.ALL)
+        }
+        val before = actQueueFlow.value
+        rule.setContent { CompositionLocalProvider(LocalContext provides RuntimeEnvironment.getApplication()) { Column { PlayerBar(1); QueuesScreen(before.id) } } }
+        rule.onNodeWithText("Q9103").performScrollTo().performClick()
+        rule.onNodeWithText("Play").performClick()
+        rule.waitUntil(5000) { idle(); realm.query(CurrentState::class, "id == $0", 1L).first().find()?.curMediaId == 9103L }
         actQueueFlow.value = before
         theatres[1].mPlayerFlow.value = null
     }
