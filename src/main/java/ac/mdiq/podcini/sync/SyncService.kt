@@ -120,11 +120,11 @@ class SyncService(private val host: String, private val port: Int) {
 
 /**
  * The local episodes (by download url) of actions not older than their own play state, with the
- * action's play state and position applied.
+ * action's play state and position applied in one write.
  */
-private fun episodesWithActions(actions: List<EpisodeDTO>): List<Episode> = actions.mapNotNull { a ->
+private fun episodesWithActions(actions: List<EpisodeDTO>): List<Episode> = realm.writeBlocking { actions.mapNotNull { a ->
     val url = a.downloadUrl ?: return@mapNotNull null
-    val e = realm.query(Episode::class, "downloadUrl == $0", url).first().find() ?: return@mapNotNull null
+    val e = query(Episode::class, "downloadUrl == $0", url).first().find() ?: return@mapNotNull null
     if (a.playStateSetTime < e.playStateSetTime) return@mapNotNull null
     e.apply {
         playState = a.playState
@@ -134,7 +134,7 @@ private fun episodesWithActions(actions: List<EpisodeDTO>): List<Episode> = acti
         lastPlayedTime = a.lastPlayedTime
         playbackCompletionTime = a.playbackCompletionTime
     }
-}
+} }
 
 /**
  * Returns at once unless the last FeedUpdatingEvent says an update runs; then waits for one saying
