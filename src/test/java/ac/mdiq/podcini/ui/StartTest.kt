@@ -53,8 +53,7 @@ class StartTest {
 
     @Test
     fun startsOnLibraryAndGoesBack() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeFrameView
+        val view = start()
         assertEquals(Library, backStack.last())
         assertTrue(view.png.isNotEmpty())
         File("target/start.png").writeBytes(view.png)
@@ -62,7 +61,7 @@ class StartTest {
         navTo(Logs)
         frames()
         assertFalse(start.contentEquals(view.png))
-        activity.onBackPressed()
+        (view.context as MainActivity).onBackPressed()
         frames()
         assertEquals(listOf(Library), backStack.toList())
         assertArrayEquals(start, view.png)

@@ -6,12 +6,9 @@ import ac.mdiq.podcini.ui.compose.ComposableSingletonsEpisodesKt
 import ac.mdiq.podcini.ui.compose.EpisodesFilterDialog
 import ac.mdiq.podcini.ui.compose.letterA
 import ac.mdiq.podcini.ui.compose.selectAllSearch
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -30,7 +27,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 @Composable
@@ -56,9 +52,7 @@ fun FacetsScreen(modeName: String) {
             TextButton(onClick = { scope.launch { selectAllSearch(vm.searchAlgo) } }, content = letterA)
         }
         LazyColumn {
-            items(episodes, key = { it.id }) { e ->
-                Text(e.title ?: "", Modifier.fillMaxWidth().clickable { navTo(EpisodeInfo(e.id)) }.padding(8.dp))
-            }
+            items(episodes, key = { it.id }) { EpisodeRow(it) }
         }
     }
     if (showFilter) EpisodesFilterDialog(vm.filter.value, remember { vm.tags() }, onDismiss = { showFilter = false },

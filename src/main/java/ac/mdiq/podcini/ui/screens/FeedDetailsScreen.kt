@@ -5,10 +5,7 @@ import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.Feed
 import ac.mdiq.podcini.storage.specs.EpisodeSortOrder
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
@@ -19,9 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 
 /**
  * The feed and its episodes, in the EpisodeSortOrder named by modeName (another name: the feed's
@@ -42,9 +37,7 @@ fun FeedDetailsScreen(feedId: Long, modeName: String) {
         Text(feed?.title ?: "", style = MaterialTheme.typography.titleLarge)
         Text("${episodes.size} " + stringResource(R.string.episodes_label), style = MaterialTheme.typography.bodySmall)
         LazyColumn {
-            items(episodes, key = { it.id }) { e ->
-                Text(e.title ?: "", Modifier.fillMaxWidth().clickable { navTo(EpisodeInfo(e.id)) }.padding(8.dp))
-            }
+            items(episodes, key = { it.id }) { EpisodeRow(it) }
         }
     }
 }

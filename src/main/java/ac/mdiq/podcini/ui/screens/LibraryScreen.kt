@@ -92,10 +92,7 @@ fun LibraryScreen() {
                     itemContent = FeedItemContent(archived, context))
             }
             item { Text(context.getString(R.string.episodes_label), style = MaterialTheme.typography.titleSmall) }
-            items(vm.episodes.size) { i ->
-                val e = vm.episodes[i]
-                Text(e.title ?: "", Modifier.fillMaxWidth().clickable { navTo(EpisodeInfo(e.id)) }.padding(8.dp))
-            }
+            items(vm.episodes.size) { i -> EpisodeRow(vm.episodes[i]) }
         }
     }
 }

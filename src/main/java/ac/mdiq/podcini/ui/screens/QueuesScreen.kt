@@ -135,7 +135,8 @@ fun QueuesScreen(id: Long) {
 private fun queueLabel(q: PlayQueue): String =
     if (q.id == VIRTUAL_QUEUE_ID && q.identity.isNotBlank()) "${q.name}: ${q.identity}" else q.name
 
+/** An episode of a list; a tap opens its info. */
 @Composable
-private fun EpisodeRow(episode: Episode) {
+internal fun EpisodeRow(episode: Episode) {
     Text(episode.title ?: "", Modifier.fillMaxWidth().clickable { navTo(EpisodeInfo(episode.id)) }.padding(8.dp))
 }
