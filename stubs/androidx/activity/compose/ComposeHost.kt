@@ -1,6 +1,7 @@
 // Stand-in for Android's Compose host (androidx.activity.compose.setContent, not served): composes the
 // content with desktop Compose offscreen and shows each frame as a bitmap in the activity's window;
-// touches on the view are passed on to the composition as touch pointer events, so that a drag scrolls.
+// touches on the view are passed on to the composition as touch pointer events, so that a drag scrolls,
+// and keys as the desktop's key events, so that a focused text field takes what is typed.
 package androidx.activity.compose
 
 import android.annotation.SuppressLint
@@ -15,12 +16,17 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import org.jetbrains.skia.EncodedImageFormat
+import java.awt.event.KeyEvent as AwtKeyEvent
 
 /**
  * The view that shows the composition. png holds the last frame drawn.
@@ -34,6 +40,8 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
     private val handler = Handler(Looper.getMainLooper())
     var png: ByteArray = ByteArray(0)
         private set
+
+    init { isFocusableInTouchMode = true }
 
     /** Draws a frame and shows it. */
     fun render() {
@@ -80,6 +88,29 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
         render()
         return true
     }
+
+    /** A key pressed is passed on as pressed and, when it gives a character, typed; a key let go as released. */
+    @OptIn(InternalComposeUiApi::class)
+    override fun dispatchKeyEvent(event: android.view.KeyEvent): Boolean {
+        val awtCode = when (event.keyCode) {
+            android.view.KeyEvent.KEYCODE_DEL -> AwtKeyEvent.VK_BACK_SPACE
+            android.view.KeyEvent.KEYCODE_ENTER -> AwtKeyEvent.VK_ENTER
+            else -> AwtKeyEvent.VK_UNDEFINED
+        }
+        val char = event.unicodeChar.takeIf { it != 0 }?.toChar() ?: AwtKeyEvent.CHAR_UNDEFINED
+        fun send(id: Int, type: KeyEventType, code: Int) =
+            scene.sendKeyEvent(KeyEvent(Key(code), type, char.code, nativeEvent = AwtKeyEvent(keySource, id, event.eventTime, 0, code, char)))
+        val taken = when (event.action) {
+            android.view.KeyEvent.ACTION_DOWN -> send(AwtKeyEvent.KEY_PRESSED, KeyEventType.KeyDown, awtCode) or
+                (char != AwtKeyEvent.CHAR_UNDEFINED && send(AwtKeyEvent.KEY_TYPED, KeyEventType.Unknown, AwtKeyEvent.VK_UNDEFINED))
+            android.view.KeyEvent.ACTION_UP -> send(AwtKeyEvent.KEY_RELEASED, KeyEventType.KeyUp, awtCode)
+            else -> false
+        }
+        render()
+        return taken || super.dispatchKeyEvent(event)
+    }
+
+    private val keySource = object : java.awt.Component() {}
 }
 
 fun Activity.setContent(content: @Composable () -> Unit) {

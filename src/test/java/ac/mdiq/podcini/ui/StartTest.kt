@@ -16,6 +16,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyCharacterMap
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.activity.compose.ComposeFrameView
@@ -95,7 +96,10 @@ class StartTest {
         view.tap("TopChart")
         assertEquals(urls, view.shown().keys.filter { it in urls })
         view.tap("Search")
-        curSearchString = "Item of Second $tag"
+        // typed into the search field as a keyboard would
+        view.tap("Case insensitive")
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Item of Second $tag".toCharArray()).forEach { (view.context as MainActivity).dispatchKeyEvent(it) }
+        view.tap("search")
         view.waitFor("Item of Second $tag")
         if (given == null) System.clearProperty(ONLINE_SERVICES_SETTING) else System.setProperty(ONLINE_SERVICES_SETTING, given)
         curSearchString = ""
@@ -108,13 +112,13 @@ class StartTest {
         writeText("<rss><channel><title>$title $tag</title><item><title>Item of $title $tag</title><link>http://127.0.0.1/$title/$tag</link></item></channel></rss>")
     }.toURI().toString()
 
-    /** The texts on the screen, each at its centre. */
+    /** The texts (or, where a node has none, its description) on the screen, each at its centre. */
     private fun ComposeFrameView.shown(): Map<String, Offset> {
         val out = linkedMapOf<String, Offset>()
         fun walk(n: SemanticsNode) {
             val c = n.boundsInRoot.center
-            n.config.getOrNull(SemanticsProperties.Text)?.let { t ->
-                if (n.size.width > 0 && c.x in 0f..width.toFloat() && c.y in 0f..height.toFloat()) out.putIfAbsent(t.joinToString { it.text }, c)
+            (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString())?.let { t ->
+                if (n.size.width > 0 && c.x in 0f..width.toFloat() && c.y in 0f..height.toFloat()) out.putIfAbsent(t, c)
             }
             n.children.forEach(::walk)
         }
