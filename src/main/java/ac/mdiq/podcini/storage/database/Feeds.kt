@@ -26,7 +26,7 @@ suspend fun deleteFeed(feedId: Long) {
 
 /**
  * Deletes the episodes and their queue entries, logging each one (title, rating and the given
- * comment) as a SubscriptionLog.
+ * comment) as a SubscriptionLog; their feeds' episode counts and total durations follow.
  */
 suspend fun eraseEpisodes(episodes: List<Episode>, comment: String) {
     realm.write {
@@ -40,5 +40,7 @@ suspend fun eraseEpisodes(episodes: List<Episode>, comment: String) {
             cancelDate = now
         }, UpdatePolicy.ALL)
         deleteEpisodes(episodes.map { it.id })
+        for (f in query(Feed::class, "id IN $0", episodes.mapNotNull { it.feedId }.distinct()).find())
+            query(Episode::class, "feedId == $0", f.id).find().let { left -> f.episodesCount = left.size; f.totleDuration = left.sumOf { it.duration } }
     }
 }

@@ -1,5 +1,6 @@
 package ac.mdiq.podcini.ui.screens
 
+import ac.mdiq.podcini.playback.actQueueFlow
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -53,7 +54,7 @@ fun navBack(): Boolean {
 }
 
 /**
- * The routes the root's bar opens directly; the others are opened from the screens.
+ * The routes the root's bar opens directly (Queues on the active queue); the others are opened from the screens.
  */
 private val topRoutes = listOf(Library, Queues(), Facets(), Search, TopChart, FindFeeds, FeedsSettings, Logs, Statistics, Settings)
 
@@ -64,7 +65,7 @@ fun AppNavigation() {
             Column {
                 Row(Modifier.horizontalScroll(rememberScrollState())) {
                     if (backStack.size > 1) TextButton(onClick = { navBack() }) { Text("Back") }
-                    for (r in topRoutes) TextButton(onClick = { navTo(r) }) { Text(r.toString().substringBefore('(')) }
+                    for (r in topRoutes) TextButton(onClick = { navTo(if (r is Queues) Queues(actQueueFlow.value.id) else r) }) { Text(r.toString().substringBefore('(')) }
                 }
                 PlayerBar()
                 when (val route = backStack.last()) {

@@ -90,7 +90,7 @@ class DatabaseTest {
 
     @Test
     fun deletingAFeedOrErasingEpisodesRemovesEpisodesAndTheirEntries() = runBlocking {
-        realm.writeBlocking { copyToRealm(Feed().apply { id = 3 }, UpdatePolicy.ALL) }
+        realm.writeBlocking { for (f in 3L..4L) copyToRealm(Feed().apply { id = f; episodesCount = 1 }, UpdatePolicy.ALL) }
         val eps = listOf(episode(31, feedId = 3), episode(32, feedId = 3), episode(33, feedId = 4))
         storeQueue(3, eps)
         deleteFeed(3)
@@ -102,5 +102,6 @@ class DatabaseTest {
         assertTrue(entries(3).isEmpty())
         assertTrue(realm.query(Episode::class, "id == $0", 33L).find().isEmpty())
         assertTrue(realm.query(SubscriptionLog::class, "description == $0", "gone").find().any { it.comment == "why" })
+        assertEquals(0, realm.query(Feed::class, "id == $0", 4L).first().find()!!.episodesCount)
     }
 }

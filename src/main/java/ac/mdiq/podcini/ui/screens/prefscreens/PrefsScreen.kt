@@ -25,6 +25,7 @@ import ac.mdiq.podcini.storage.model.StreamOverDownloadProperty
 import ac.mdiq.podcini.storage.specs.VideoMode
 import ac.mdiq.podcini.ui.compose.ComposableSingletonsEpisodesKt
 import android.view.KeyEvent
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -193,7 +194,7 @@ private fun AboutPage() {
 @Composable
 private fun <T> ChoicePref(label: String, options: List<T>, selected: T?, name: (T) -> String, onSelect: (T) -> Unit) {
     Text(label, Modifier.padding(top = 8.dp))
-    Row {
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
         for (o in options) Row(Modifier.selectable(o == selected, role = Role.RadioButton) { onSelect(o) }.padding(end = 8.dp),
             verticalAlignment = Alignment.CenterVertically) {
             RadioButton(o == selected, null)
