@@ -7,10 +7,13 @@ import ac.mdiq.podcini.storage.model.SubscriptionLog
 import io.github.xilinjia.krdb.MutableRealm
 import io.github.xilinjia.krdb.UpdatePolicy
 
-/** Deletes the episodes and their entries in every queue. */
+/** Deletes the episodes and their entries in every queue; those queues are numbered from 0 again. */
 private fun MutableRealm.deleteEpisodes(ids: Collection<Long>) {
     if (ids.isEmpty()) return
-    query(QueueEntry::class, "episodeId IN $0", ids.toList()).find().forEach { delete(it) }
+    val entries = query(QueueEntry::class, "episodeId IN $0", ids.toList()).find()
+    val queueIds = entries.map { it.queueId }.distinct()
+    entries.forEach { delete(it) }
+    queueIds.forEach { renumber(entriesOf(it)) }
     query(Episode::class, "id IN $0", ids.toList()).find().forEach { delete(it) }
 }
 

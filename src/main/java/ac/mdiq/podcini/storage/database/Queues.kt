@@ -9,11 +9,11 @@ import io.github.xilinjia.krdb.MutableRealm
 import io.github.xilinjia.krdb.UpdatePolicy
 
 /** Numbers the given entries 0, 1, … in list order. */
-private fun MutableRealm.renumber(entries: List<QueueEntry>) {
+internal fun MutableRealm.renumber(entries: List<QueueEntry>) {
     entries.forEachIndexed { i, e -> (findLatest(e) ?: e).position = i }
 }
 
-private fun MutableRealm.entriesOf(queueId: Long): List<QueueEntry> =
+internal fun MutableRealm.entriesOf(queueId: Long): List<QueueEntry> =
     query(QueueEntry::class, "queueId == $0 SORT(position ASC)", queueId).find()
 
 /**

@@ -43,7 +43,8 @@ fun SearchScreen(vm: SearchVM = remember { SearchVM() }) {
     val text = rememberTextFieldState(curSearchString)
     // the feed the shown remote results were saved to; new results can be saved again
     var saveTo by remember(vm.remoteMedia) { mutableStateOf<Feed?>(null) }
-    var toQueue by remember { mutableStateOf<Episode?>(null) }
+    // the episode queued with its search's list; a new search queues nothing until asked
+    var toQueue by remember(curSearchString) { mutableStateOf<Episode?>(null) }
     // kept here, not in the list item, so a choice outlives the item scrolling away
     val checks = remember { mutableStateMapOf<MediaSearcher, Boolean>() }
     val scope = rememberCoroutineScope()

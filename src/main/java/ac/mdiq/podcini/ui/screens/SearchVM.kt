@@ -2,6 +2,7 @@ package ac.mdiq.podcini.ui.screens
 
 import ac.mdiq.podcini.shared.EpisodeIPC
 import ac.mdiq.podcini.shared.MediaSearcher
+import ac.mdiq.podcini.sources.mediaSearchers
 import ac.mdiq.podcini.sources.searchMedia
 import ac.mdiq.podcini.storage.database.nextId
 import ac.mdiq.podcini.storage.database.realm
@@ -21,8 +22,8 @@ var curSearchString by mutableStateOf("")
 private const val MAX_REMOTE = 50
 
 class SearchVM : ViewModel() {
-    /** The remote searchers chosen (UpdateSearcherSelection). */
-    val searchers: MutableList<MediaSearcher> = mutableStateListOf()
+    /** The remote searchers chosen: all at first, as their boxes start checked; then as UpdateSearcherSelection sets them. */
+    val searchers: MutableList<MediaSearcher> = mutableStateListOf(*mediaSearchers.toTypedArray())
     val episodes = mutableStateOf<List<Episode>>(emptyList())
     var feeds by mutableStateOf<List<Feed>>(emptyList())
     /** The media the searchers found, not stored; numbered after the stored episodes. */

@@ -19,7 +19,7 @@ class ShownotesCleaner {
      * The text of a cleaned document, one line per paragraph, list item or line break.
      */
     fun textOf(doc: Document): String {
-        for (e in doc.select(BLOCKS)) e.after(TextNode(LINE))
+        for (e in doc.select(BLOCKS)) { e.before(TextNode(LINE)); e.after(TextNode(LINE)) }
         return doc.text().split(LINE).map { it.trim() }.filter { it.isNotEmpty() }.joinToString("\n")
     }
 

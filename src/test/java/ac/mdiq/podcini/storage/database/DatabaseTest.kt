@@ -97,6 +97,7 @@ class DatabaseTest {
         assertTrue(realm.query(Feed::class, "id == $0", 3L).find().isEmpty())
         assertEquals(listOf(33L), realm.query(Episode::class, "id IN $0", listOf(31L, 32L, 33L)).find().map { it.id })
         assertEquals(listOf(33L), entries(3).map { it.episodeId })
+        assertEquals(listOf(0), entries(3).map { it.position })
 
         eraseEpisodes(listOf(eps[2].apply { title = "gone" }), "why")
         assertTrue(entries(3).isEmpty())

@@ -43,9 +43,9 @@ class EpisodeInfoScreenTest {
     fun showsDetailsCleanedNotesAndDownloadedFile() {
         val file = File.createTempFile("ep7001", ".mp3").apply { deleteOnExit() }
         show(Episode().apply { id = 7001; title = "Ep 7001"; fileUrl = file.path
-            description = "<p>Hello <b>there</b></p><object>no flash</object><p>World<img src=x></p>" })
+            description = "Intro<p>Hello <b>there</b></p><object>no flash</object><p>World<img src=x></p>" })
         rule.onNodeWithText("Ep 7001").assertExists()
-        rule.onNodeWithText("Hello there\nWorld").assertExists()
+        rule.onNodeWithText("Intro\nHello there\nWorld").assertExists()
         rule.onNodeWithText("Downloaded").assertExists()
     }
 

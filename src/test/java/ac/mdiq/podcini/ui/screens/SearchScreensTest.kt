@@ -7,6 +7,7 @@ import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.Episode
 import ac.mdiq.podcini.storage.model.Feed
 import ac.mdiq.podcini.storage.model.PAFeed
+import ac.mdiq.podcini.storage.model.PlayQueue
 import ac.mdiq.podcini.storage.model.QueueEntry
 import ac.mdiq.podcini.storage.model.VIRTUAL_QUEUE_ID
 import androidx.compose.runtime.Composable
@@ -69,6 +70,26 @@ class SearchScreensTest {
         rule.waitUntil(5000) { vm.remoteMedia.isEmpty() && !vm.searchingRemote }
         assertTrue(vm.episodes.value.isEmpty() && vm.feeds.isEmpty())
         mediaSearchers -= searcher
+    }
+
+    @Test
+    fun aSearchStringRunsAtEntryWithTheCheckedSearchersAndANewOneLeavesTheQueuedList() {
+        store(Episode().apply { id = base + 5; title = "Queued $tag" })
+        val searcher = MediaSearcher("local", rss()).also { mediaSearchers += it }
+        curSearchString = tag
+        val vm = SearchVM()
+        show { SearchScreen(vm) }
+        rule.waitUntil(5000) { vm.remoteMedia.isNotEmpty() }
+        rule.onNodeWithContentDescription("queue").performClick()
+        fun identity() = realm.query(PlayQueue::class, "id == $0", VIRTUAL_QUEUE_ID).first().find()?.identity
+        rule.waitUntil(5000) { identity() == "Search.$tag" }
+        rule.runOnIdle { curSearchString = "Remote $tag" }
+        rule.waitUntil(5000) { vm.episodes.value.isEmpty() && !vm.searchingRemote }
+        Thread.sleep(200)
+        rule.waitForIdle()
+        assertEquals("Search.$tag", identity())
+        mediaSearchers -= searcher
+        curSearchString = ""
     }
 
     @Test
