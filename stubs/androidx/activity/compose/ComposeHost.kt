@@ -84,6 +84,9 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
             MotionEvent.ACTION_MOVE -> PointerEventType.Move
             else -> return false
         }
+        // as Android's host lays out before it dispatches a touch, changes made since the last frame are drawn first
+        Snapshot.sendApplyNotifications()
+        if (scene.hasInvalidations()) render()
         scene.sendPointerEvent(eventType, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
         render()
         return true
