@@ -54,11 +54,15 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
     // more frames are drawn after each change so that it shows.
     private var extraFrames = 0
 
+    /** Whether the scene has changed; Android's Compose runtime sends these notifications by itself, so changes made outside a touch mark the scene. */
+    private fun changed(): Boolean {
+        Snapshot.sendApplyNotifications()
+        return scene.hasInvalidations()
+    }
+
     private val frameLoop = object : Runnable {
         override fun run() {
-            // Android's Compose runtime sends these by itself: changes made outside a touch mark the scene.
-            Snapshot.sendApplyNotifications()
-            if (scene.hasInvalidations()) extraFrames = 3
+            if (changed()) extraFrames = 3
             if (extraFrames > 0) { extraFrames--; render() }
             handler.postDelayed(this, 16)
         }
@@ -85,8 +89,7 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
             else -> return false
         }
         // as Android's host lays out before it dispatches a touch, changes made since the last frame are drawn first
-        Snapshot.sendApplyNotifications()
-        if (scene.hasInvalidations()) render()
+        if (changed()) render()
         scene.sendPointerEvent(eventType, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
         render()
         return true

@@ -45,20 +45,24 @@ private fun Element.episode(): EpisodeIPC {
         enc?.attr("url") ?: "", enc?.attr("type"), date ?: 0L, durationOf(kid("itunes:duration")?.text()), enc?.attr("length")?.toLongOrNull() ?: 0L)
 }
 
-/** The provider: each call reads the document at its URL; items are then found again by their link. */
+/**
+ * The provider: each call reads the document at its URL; items are then found again by their link (getMediaSpecs).
+ * Members that nothing calls refuse.
+ */
 class LocalProvider : Provider.Stub() {
     private val items = ConcurrentHashMap<String, Element>()
 
     private fun read(url: String) = channels(url).onEach { c -> c.kids("item").forEach { i -> i.kid("link")?.text()?.let { items[it] = i } } }
 
-    override fun httpAtribsFor(feedURL: String?): HTTPAttribs? =
-        URI(feedURL).userInfo?.split(":", limit = 2)?.let { HTTPAttribs(it[0], it.getOrElse(1) { "" }) }
+    private fun notCalled(): Nothing = throw UnsupportedOperationException("Not called by the app")
+
+    override fun httpAtribsFor(feedURL: String?): HTTPAttribs? = notCalled()
 
     override fun canHandleUrl(feedURL: String?): Int = if (feedURL != null && isLocalSource(feedURL)) 1 else 0
 
-    override fun feedToUpdate(feedURL: String?): FeedIPC? = buildFeed(feedURL, Int.MAX_VALUE)
+    override fun feedToUpdate(feedURL: String?): FeedIPC? = notCalled()
 
-    override fun feedsTitlesAtUrl(feedURL: String?): List<String> = read(feedURL!!).map { it.kid("title")?.text() ?: "" }
+    override fun feedsTitlesAtUrl(feedURL: String?): List<String> = notCalled()
 
     override fun buildFeed(feedURL: String?, maxEpisodes: Int): FeedIPC? = read(feedURL!!).firstOrNull()?.let { c ->
         val next = c.kids("atom:link").firstOrNull { it.attr("rel") == "next" }?.attr("href") ?: ""
@@ -72,16 +76,13 @@ class LocalProvider : Provider.Stub() {
         return desired.orEmpty().firstNotNullOfOrNull { d -> specs.firstOrNull { it.mimeType == d } } ?: specs.firstOrNull().takeIf { !strict }
     }
 
-    override fun getCaptionSpecs(itemURL: String?): List<CaptionSpec>? =
-        items[itemURL]?.kids("podcast:transcript")?.map { CaptionSpec(it.attr("language").ifEmpty { null }, it.attr("url"), it.attr("type")) }
+    override fun getCaptionSpecs(itemURL: String?): List<CaptionSpec>? = notCalled()
 
-    override fun buildEpisode(itemURL: String?): EpisodeIPC? = items[itemURL]?.episode()
+    override fun buildEpisode(itemURL: String?): EpisodeIPC? = notCalled()
 
-    override fun getEpisodeDescription(itemURL: String?): String? = items[itemURL]?.kid("description")?.text()
+    override fun getEpisodeDescription(itemURL: String?): String? = notCalled()
 
-    /** The newest episodes published after lastPubTime among the items read. */
-    override fun getEpisodes(maxEpis: Int, lastPubTime: Long): List<EpisodeIPC> =
-        items.values.map { it.episode() }.filter { it.pubDate > lastPubTime }.sortedByDescending { it.pubDate }.take(maxEpis)
+    override fun getEpisodes(maxEpis: Int, lastPubTime: Long): List<EpisodeIPC> = notCalled()
 }
 
 private val provider by lazy { LocalProvider() }

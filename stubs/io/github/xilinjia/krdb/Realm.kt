@@ -24,7 +24,6 @@ interface MutableRealm : TypedRealm {
     fun <T : BaseRealmObject> copyToRealm(obj: T, updatePolicy: UpdatePolicy = UpdatePolicy.ERROR): T
     fun <T : BaseRealmObject> findLatest(obj: T): T?
     fun delete(obj: BaseRealmObject)
-    fun <T : BaseRealmObject> delete(clazz: KClass<T>)
 }
 
 class Realm private constructor(val mediator: Mediator) : TypedRealm {
@@ -34,8 +33,6 @@ class Realm private constructor(val mediator: Mediator) : TypedRealm {
 
     val reference = LiveRealmReference(this)
     val version = MutableStateFlow(0L)
-    var closed = false
-        private set
     private val rows = LinkedHashMap<KClass<*>, MutableList<BaseRealmObject>>()
     private var depth = 0
 
@@ -47,22 +44,14 @@ class Realm private constructor(val mediator: Mediator) : TypedRealm {
             require(rows[obj::class]?.removeIf { it === obj } == true) { "Not an object of this realm" }
             RealmObjectReference.managed.remove(obj)
         }
-        override fun <T : BaseRealmObject> delete(clazz: KClass<T>) { rows.remove(clazz)?.forEach { RealmObjectReference.managed.remove(it) } }
     }
 
     fun <R> writeBlocking(block: MutableRealm.() -> R): R = synchronized(this) {
-        check(!closed) { "Realm is closed" }
         depth++
         try { tx.block() } finally { if (--depth == 0) version.value++ }
     }
 
     suspend fun <R> write(block: MutableRealm.() -> R): R = writeBlocking(block)
-
-    fun close() = synchronized(this) {
-        closed = true
-        rows.values.flatten().forEach { RealmObjectReference.managed.remove(it) }
-        rows.clear()
-    }
 
     override fun <T : BaseRealmObject> query(clazz: KClass<T>, query: String, vararg args: Any?): RealmQuery<T> =
         RealmQueryImpl(this, clazz, listOf(Rql.parse(query, args)))

@@ -27,7 +27,7 @@ class Mediator(val schema: Set<KClass<out BaseRealmObject>>) {
 }
 
 open class RealmReference(val realm: Realm) {
-    fun asValidLiveRealmReference(): LiveRealmReference = realm.reference.also { check(!realm.closed) { "Realm is closed" } }
+    fun asValidLiveRealmReference(): LiveRealmReference = realm.reference
 }
 class LiveRealmReference(realm: Realm) : RealmReference(realm)
 

@@ -35,16 +35,16 @@ class RealmQueryImpl<T : Any>(val realm: Realm, val clazz: KClass<T>, val parts:
     override fun asFlow(): Flow<ResultsChange<T>> = realm.version.map { ResultsChange(find()) }
 }
 
-/** One parsed query string: a predicate, then SORT and LIMIT. */
-class Rql(val predicate: (Any) -> Boolean, val sorts: List<Pair<String, Boolean>>, val limit: Int?) {
+/** One parsed query string: a predicate, then SORT. */
+class Rql(val predicate: (Any) -> Boolean, val sorts: List<Pair<String, Boolean>>) {
     fun <T : Any> apply(rows: List<T>): List<T> {
         var r = rows.filter(predicate)
         for ((prop, asc) in sorts.reversed()) r = r.sortedWith { a, b -> compare(prop(a, prop), prop(b, prop)).let { if (asc) it else -it } }
-        return if (limit == null) r else r.take(limit)
+        return r
     }
 
     companion object {
-        private val TOKEN = Regex("""\$\d+|'[^']*'|-?\d+(?:\.\d+)?|\w+|\[c]|[=!<>]=|[<>(),]""")
+        private val TOKEN = Regex("""\$\d+|'[^']*'|-?\d+(?:\.\d+)?|\w+|\[c]|[=!]=|[>(),]""")
 
         fun parse(query: String, args: Array<out Any?>): Rql = Parser(tokenize(query), args).run()
 
@@ -79,21 +79,18 @@ class Rql(val predicate: (Any) -> Boolean, val sorts: List<Pair<String, Boolean>
         fun expect(k: String) { if (!eat(k)) throw IllegalArgumentException("Expected $k at token $i in $t") }
 
         fun run(): Rql {
-            val pred = if (i == t.size || peek("SORT") || peek("LIMIT")) { _: Any -> true } else or()
+            val pred = if (i == t.size || peek("SORT")) { _: Any -> true } else or()
             val sorts = ArrayList<Pair<String, Boolean>>()
-            var limit: Int? = null
             while (i < t.size) when {
                 eat("SORT") -> { expect("("); do { val p = t[i++]; val desc = eat("DESC"); if (!desc) eat("ASC"); sorts += p to !desc } while (eat(",")); expect(")") }
-                eat("LIMIT") -> { expect("("); limit = t[i++].toInt(); expect(")") }
                 else -> throw IllegalArgumentException("Unexpected ${t[i]} in $t")
             }
-            return Rql(pred, sorts, limit)
+            return Rql(pred, sorts)
         }
 
         fun or(): (Any) -> Boolean { val l = and(); return if (eat("OR")) { val r = or(); { o -> l(o) || r(o) } } else l }
         fun and(): (Any) -> Boolean { val l = unary(); return if (eat("AND")) { val r = and(); { o -> l(o) && r(o) } } else l }
         fun unary(): (Any) -> Boolean = when {
-            eat("NOT") -> { val e = unary(); { o -> !e(o) } }
             eat("(") -> or().also { expect(")") }
             eat("TRUEPREDICATE") -> { _ -> true }
             else -> comparison()
@@ -110,13 +107,9 @@ class Rql(val predicate: (Any) -> Boolean, val sorts: List<Pair<String, Boolean>
                 when (op) {
                     "==" -> if (c) s(a) == s(b) else eq(a, b)
                     "!=" -> !(if (c) s(a) == s(b) else eq(a, b))
-                    "<" -> a != null && b != null && compare(a, b) < 0
                     ">" -> a != null && b != null && compare(a, b) > 0
-                    "<=" -> a != null && b != null && compare(a, b) <= 0
-                    ">=" -> a != null && b != null && compare(a, b) >= 0
                     "IN" -> (b as Iterable<*>).any { if (c) s(a) == s(it) else eq(a, it) }
                     "CONTAINS" -> if (a is Iterable<*>) a.any { eq(it, b) } else s(b)?.let { s(a)?.contains(it) } == true
-                    "BEGINSWITH" -> s(b)?.let { s(a)?.startsWith(it) } == true
                     else -> throw IllegalArgumentException("Unknown operator $op")
                 }
             }
@@ -128,8 +121,7 @@ class Rql(val predicate: (Any) -> Boolean, val sorts: List<Pair<String, Boolean>
                 k.startsWith("$") -> args[k.substring(1).toInt()]
                 k.startsWith("'") -> k.substring(1, k.length - 1)
                 k[0].isDigit() || k[0] == '-' -> k.toLongOrNull() ?: k.toDouble()
-                k.equals("nil", true) || k.equals("null", true) -> null
-                k.equals("true", true) || k.equals("false", true) -> k.toBoolean()
+                k.equals("nil", true) -> null
                 else -> return { o -> prop(o, k) }
             }
             return { _ -> v }

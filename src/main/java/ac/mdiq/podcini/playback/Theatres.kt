@@ -10,7 +10,7 @@ import ac.mdiq.podcini.storage.model.QueueEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The place of one player; mPlayerFlow holds its current player, null until it first plays.
+ * The place of one player; mPlayerFlow holds its current player, null until an episode is first loaded.
  */
 class Theatre {
     val mPlayerFlow = MutableStateFlow<LocalMediaPlayer?>(null)

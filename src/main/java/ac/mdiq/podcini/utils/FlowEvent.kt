@@ -2,21 +2,13 @@ package ac.mdiq.podcini.utils
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 
 sealed class FlowEvent {
-    /** Posted sticky when feed updates start (isRunning) and when they end. */
+    /** Posted sticky when feed updates start (isRunning) and when they end; nothing in the app updates feeds yet. */
     data class FeedUpdatingEvent(val isRunning: Boolean) : FlowEvent()
 }
 
 object EventFlow {
-    private val _stickyEvents = MutableSharedFlow<FlowEvent>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-
     /** Replays the last posted event to each new collector. */
-    val stickyEvents: SharedFlow<FlowEvent> = _stickyEvents.asSharedFlow()
-
-    fun postStickyEvent(event: FlowEvent) {
-        _stickyEvents.tryEmit(event)
-    }
+    val stickyEvents = MutableSharedFlow<FlowEvent>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 }

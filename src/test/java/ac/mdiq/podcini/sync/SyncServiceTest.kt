@@ -70,14 +70,14 @@ class SyncServiceTest {
     fun feedRemovedByThePeerIsDeletedAndTheSyncWaitsForFeedUpdatesToEnd() = runBlocking {
         val url = "http://host/feed9202"
         realm.writeBlocking { copyToRealm(Feed().apply { id = 9202; downloadUrl = url }, UpdatePolicy.ALL) }
-        EventFlow.postStickyEvent(FeedUpdatingEvent(true))
+        EventFlow.stickyEvents.tryEmit(FeedUpdatingEvent(true))
         LoopbackPeer("peer B").use { peer ->
             peer.removeFeed(url)
             val work = async(Dispatchers.Default) { SyncService("127.0.0.1", peer.port).doWork() }
             withTimeout(5000) { while (feed(9202) != null) delay(10) }
             delay(200)
             assertFalse(work.isCompleted)
-            EventFlow.postStickyEvent(FeedUpdatingEvent(false))
+            EventFlow.stickyEvents.tryEmit(FeedUpdatingEvent(false))
             withTimeout(5000) { work.await() }
         }
     }

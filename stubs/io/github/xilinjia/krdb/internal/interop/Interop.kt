@@ -13,9 +13,6 @@ import kotlin.reflect.KClass
 typealias PropertyKey = Long
 fun PropertyKey(key: Long): PropertyKey = key
 
-/** The key of property [name] of model class [clazz]. */
-fun propertyKey(clazz: KClass<*>, name: String): PropertyKey = Schema.of(clazz.java).fields.indexOf(Schema.of(clazz.java).field(name)).toLong()
-
 /** The stored properties (fields) of a model class, by name order. */
 class Schema private constructor(c: Class<*>) {
     val fields: List<Field> = generateSequence(c) { it.superclass }.flatMap { it.declaredFields.asSequence() }

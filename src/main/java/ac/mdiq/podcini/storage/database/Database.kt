@@ -23,8 +23,8 @@ import ac.mdiq.podcini.storage.model.SyncPrefs
 import ac.mdiq.podcini.storage.model.Timer
 import ac.mdiq.podcini.storage.model.Todo
 import ac.mdiq.podcini.storage.model.Volume
-import io.github.xilinjia.krdb.MutableRealm
 import io.github.xilinjia.krdb.Realm
+import io.github.xilinjia.krdb.TypedRealm
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.types.RealmObject
 import kotlinx.coroutines.CoroutineScope
@@ -99,5 +99,5 @@ val appPrefsFlow: StateFlow<AppPrefs> by lazy { singletonFlow(AppPrefs::class) {
 val appAttribsFlow: StateFlow<AppAttribs> by lazy { singletonFlow(AppAttribs::class) { AppAttribs() } }
 
 /** The next free primary key of a class whose key is the Long property id. */
-internal fun <T : RealmObject> MutableRealm.nextId(cls: KClass<T>, id: (T) -> Long): Long =
+internal fun <T : RealmObject> TypedRealm.nextId(cls: KClass<T>, id: (T) -> Long): Long =
     (query(cls, "TRUEPREDICATE").find().maxOfOrNull(id) ?: 0L) + 1

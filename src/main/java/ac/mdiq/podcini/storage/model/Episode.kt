@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.annotations.PrimaryKey
 
 /**
  * The collections written through star-projected property references (captionCues, images,
- * transcriptMetas, clips, marks, related, tags) are declared star-projected.
+ * clips, marks, related, tags) are declared star-projected; transcriptMetas as out Any?.
  */
 class Episode : RealmObject {
     @PrimaryKey

@@ -1,10 +1,8 @@
 package ac.mdiq.podcini.storage.specs
 
 /**
- * Volume adaption of a feed, stored as code in Feed.volumeAdaption.
+ * Volume adaption of a feed; the player view model uses OFF.
  */
-enum class VolumeAdaptionSetting(val code: Int) {
-    OFF(0),
-    REDUCTION(1),
-    BOOST(2),
+enum class VolumeAdaptionSetting {
+    OFF,
 }

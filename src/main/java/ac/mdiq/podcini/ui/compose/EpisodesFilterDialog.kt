@@ -42,9 +42,10 @@ fun EpisodesFilterDialog(initial: EpisodeFilter, tags: List<String>, onDismiss: 
         }
         for (i in tags.indices) selectTagsMatching(tags, i, tagsSelected, filter)
     }
+    fun isSelected(gi: Int, i: Int) = if (groups[gi].properties.size == 2) selectedIndex[gi].intValue == i else selectedLists[gi][i].value
     fun update() {
         val ids = groups.flatMapIndexed { gi, g ->
-            g.properties.filterIndexed { i, _ -> if (g.properties.size == 2) selectedIndex[gi].intValue == i else selectedLists[gi][i].value }.map { it.filterId }
+            g.properties.filterIndexed { i, _ -> isSelected(gi, i) }.map { it.filterId }
         }
         filter.value = EpisodeFilter(ids.toSet(), tags.filterIndexed { i, _ -> tagsSelected[i].value }.toSet())
         onFilterChanged(filter.value)
@@ -64,7 +65,7 @@ fun EpisodesFilterDialog(initial: EpisodeFilter, tags: List<String>, onDismiss: 
                 groups.forEachIndexed { gi, g ->
                     Row(Modifier.horizontalScroll(rememberScrollState())) {
                         g.properties.forEachIndexed { i, p ->
-                            val selected = if (g.properties.size == 2) selectedIndex[gi].intValue == i else selectedLists[gi][i].value
+                            val selected = isSelected(gi, i)
                             FilterChip(selected = selected, label = { Text(p.filterId) }, onClick = {
                                 if (g.properties.size == 2) episodesFilterDialogSetSelectedIndex(selectedIndex[gi], if (selected) -1 else i)
                                 else selectedLists[gi][i].value = !selected

@@ -13,7 +13,7 @@ import kotlin.reflect.KMutableProperty1
 private fun ref(p: Any) = p as KMutableProperty1<Feed, Any?>
 
 /**
- * The feed settings shown one a row: a switch for Boolean values (skipSilence, the one nullable
+ * The feed settings shown one to a row: a switch for Boolean values (skipSilence, the one nullable
  * one, reads null as off), a text dialog for the others.
  */
 internal val feedSettingRefs = listOf(

@@ -44,8 +44,8 @@ class SearchVM : ViewModel() {
         searchingRemote = true
         try {
             val found = withContext(Dispatchers.IO) { searchers.toList().flatMap { searchMedia(it, s, MAX_REMOTE) } }
-            var id = realm.query(Episode::class).find().maxOfOrNull { it.id } ?: 0L
-            remoteMedia = found.map { it.toEpisode(++id) }
+            var id = realm.nextId(Episode::class) { it.id }
+            remoteMedia = found.map { it.toEpisode(id++) }
         } finally {
             searchingRemote = false
         }

@@ -24,7 +24,7 @@ class ShownotesCleaner {
     }
 
     companion object {
-        const val REMOVED = "script, style, iframe, object, embed, img"
+        private const val REMOVED = "script, style, iframe, object, embed, img"
         private const val BLOCKS = "br, p, li, div, tr, h1, h2, h3, h4, h5, h6"
         private const val LINE = "\u2028"
     }

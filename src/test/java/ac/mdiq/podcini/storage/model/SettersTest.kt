@@ -5,7 +5,7 @@ import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.ext.query
 import io.github.xilinjia.krdb.ext.realmSetOf
 import io.github.xilinjia.krdb.internal.interop.RealmValue
-import io.github.xilinjia.krdb.internal.interop.propertyKey
+import io.github.xilinjia.krdb.internal.interop.Schema
 import io.github.xilinjia.krdb.internal.interop.realm_value_t
 import io.github.xilinjia.krdb.internal.realmObjectReference
 import io.github.xilinjia.krdb.types.BaseRealmObject
@@ -28,6 +28,9 @@ private class Holder : RealmObject {
     var link: BaseRealmObject? = null
     var map: MutableMap<String, Any?>? = mutableMapOf("old" to 1)
 }
+
+/** The key of property [name] of model class [clazz]: its index in the class's Schema. */
+private fun propertyKey(clazz: kotlin.reflect.KClass<*>, name: String): Long = Schema.of(clazz.java).fields.indexOf(Schema.of(clazz.java).field(name)).toLong()
 
 /** The generated setter families and property references, run on objects stored in the stand-in database. */
 class SettersTest {
@@ -64,7 +67,7 @@ class SettersTest {
     @Test fun valueSetterWritesTheTransportedValue() {
         val e = Episode()
         AppAttribsValueSetter33(stored(e), propertyKey(Episode::class, "duration"))(RealmValue(realm_value_t(42L)))
-        assertEquals(listOf(e), realm.query<Episode>("duration > $0 AND NOT duration > 42", 41).find())
+        assertEquals(listOf(e), realm.query<Episode>("duration == $0", 42).find())
     }
 
     @Test fun propertyReferencesWriteStoredObjects() {

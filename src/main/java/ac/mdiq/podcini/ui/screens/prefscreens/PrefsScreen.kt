@@ -99,7 +99,7 @@ private val libraries = listOf(
     "kotlinx.serialization" to "Apache-2.0",
     "Compose Multiplatform (runtime, ui, foundation, material3)" to "Apache-2.0",
     "Lifecycle (ViewModel)" to "Apache-2.0",
-    "ksoup (HTML parser; its select package is vendored in the app)" to "MIT",
+    "ksoup (HTML parser; four of its select classes are vendored in the app)" to "MIT",
 )
 
 @Composable
@@ -184,10 +184,8 @@ private fun NetworkStoragePage(appPrefs: State<AppPrefs>) {
 @Composable
 private fun AboutPage() {
     val context = LocalContext.current
-    val version = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
     Text(context.applicationInfo.loadLabel(context.packageManager).toString(), style = MaterialTheme.typography.titleMedium)
     Text("Package: ${context.packageName}")
-    if (version != null) Text("Version: $version")
 }
 
 /** A labelled choice of one of options; onSelect gets the option picked. */
