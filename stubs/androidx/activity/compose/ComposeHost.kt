@@ -1,7 +1,8 @@
 // Stand-in for Android's Compose host (androidx.activity.compose.setContent, not served): composes the
 // content with desktop Compose offscreen and shows each frame as a bitmap in the activity's window;
 // touches on the view are passed on to the composition as touch pointer events, so that a drag scrolls,
-// and keys as the desktop's key events, so that a focused text field takes what is typed.
+// and keys as the desktop's key events, so that a focused text field takes what is typed. As Android's host
+// in touch mode, a press focuses nothing: only a text field takes focus, when it is tapped, and keeps it.
 package androidx.activity.compose
 
 import android.annotation.SuppressLint
@@ -11,12 +12,17 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.ImageView
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -24,6 +30,12 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import org.jetbrains.skia.EncodedImageFormat
 import java.awt.event.KeyEvent as AwtKeyEvent
@@ -34,8 +46,14 @@ import java.awt.event.KeyEvent as AwtKeyEvent
 @SuppressLint("ViewConstructor")
 class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : ImageView(activity) {
     private val metrics = activity.resources.displayMetrics
+    // desktop Compose focuses a clickable on press; while a press is passed on, focus may not enter the content
+    private var pressing = false
+    private lateinit var focusManager: FocusManager
     internal val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels, Density(metrics.density)) {
-        CompositionLocalProvider(LocalContext provides activity) { content() }
+        CompositionLocalProvider(LocalContext provides activity) {
+            focusManager = LocalFocusManager.current
+            Box(Modifier.focusProperties { onEnter = { if (pressing) cancelFocusChange() } }.focusGroup()) { content() }
+        }
     }
     private val handler = Handler(Looper.getMainLooper())
     var png: ByteArray = ByteArray(0)
@@ -90,10 +108,18 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
         }
         // as Android's host lays out before it dispatches a touch, changes made since the last frame are drawn first
         if (changed()) render()
+        pressing = eventType == PointerEventType.Press
+        // a focused text field gives its focus up for the press and takes it back after
+        val field = if (pressing) focusedTextField()?.also { focusManager.clearFocus() } else null
         scene.sendPointerEvent(eventType, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
+        pressing = false
+        field?.config?.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         render()
         return true
     }
+
+    private fun focusedTextField(): SemanticsNode? = scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = false) }
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsProperties.EditableText in it.config }
 
     /** A key pressed is passed on as pressed and, when it gives a character, typed; a key let go as released. */
     @OptIn(InternalComposeUiApi::class)

@@ -6,12 +6,10 @@ import ac.mdiq.podcini.storage.database.realm
 import ac.mdiq.podcini.storage.model.Feed
 import ac.mdiq.podcini.storage.model.PAFeed
 import ac.mdiq.podcini.ui.screens.Library
-import ac.mdiq.podcini.ui.screens.Logs
 import ac.mdiq.podcini.ui.screens.Settings
 import ac.mdiq.podcini.ui.screens.backStack
 import ac.mdiq.podcini.ui.screens.curSearchString
 import ac.mdiq.podcini.ui.screens.navBack
-import ac.mdiq.podcini.ui.screens.navTo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -59,8 +57,7 @@ class StartTest {
         assertTrue(view.png.isNotEmpty())
         File("target/start.png").writeBytes(view.png)
         val start = view.png
-        navTo(Logs)
-        frames()
+        view.tap("Queues")
         assertFalse(start.contentEquals(view.png))
         (view.context as MainActivity).onBackPressed()
         frames()
