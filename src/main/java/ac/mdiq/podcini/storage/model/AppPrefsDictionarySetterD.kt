@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
@@ -16,7 +17,7 @@ internal class AppPrefsDictionarySetterD(
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
     override fun invoke(it: RealmAny) {
-        val operatorPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val operatorPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Clearing first makes this a full replace; without it, keys absent from the new
         // dictionary would keep their old entries.
         RealmInterop.realm_dictionary_clear(operatorPointer)
