@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
@@ -19,7 +20,7 @@ public class AppPrefsListSetter39(
      * the new list instead of growing. The value must be a RealmAny or the cast throws.
      */
     override fun invoke(any: RealmAny): Any {
-        val nativePtr = RealmInterop.realm_set_list(obj.objectPointer, key)
+        val nativePtr = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         RealmInterop.realm_list_clear(nativePtr)
         return realmAnyListOperator(
             obj.mediator,
