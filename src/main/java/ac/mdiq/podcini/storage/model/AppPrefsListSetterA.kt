@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
@@ -16,7 +17,7 @@ internal class AppPrefsListSetterA(
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Any {
     override fun invoke(it: RealmAny): Any {
-        val operatorPointer = RealmInterop.realm_set_list(obj.objectPointer, key)
+        val operatorPointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first makes this a full replace rather than appending onto the old elements.
         RealmInterop.realm_list_clear(operatorPointer)
         val operator = realmAnyListOperator(obj.mediator, obj.owner, operatorPointer, false, false)
