@@ -9,6 +9,7 @@ import io.github.xilinjia.krdb.internal.RealmReference
 import io.github.xilinjia.krdb.internal.copyToRealm
 import io.github.xilinjia.krdb.internal.getRealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
@@ -46,7 +47,7 @@ public class AppPrefsObjectSetter34(
         // Read again because value may now be the managed copy made above.
         val valueReference = value?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(valueReference))
         // Freed only after the write has used the transport built from this allocator.
         allocator.free()
     }
