@@ -33,7 +33,7 @@ class AppPrefsSetObjectValue198(private val obj: RealmObjectReference<*>, privat
             } else {
                 // Unmanaged objects are copied into the realm first, passing updatePolicy and
                 // cache on.
-                managedObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
+                managedObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
 
