@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$26`(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>) : Function1<RealmAny, Unit> {
     override fun invoke(it: RealmAny) {
         // A null result skips the ownership checks and stores a null link, which clears the
@@ -32,7 +32,7 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$26`(pr
             } else {
                 // updatePolicy decides how a copied object that clashes with an existing primary
                 // key is handled.
-                copyToRealm(mediator, realm.asValidLiveRealmReference(), value, updatePolicy, cache)
+                copyToRealm(mediator, realm.asValidLiveRealmReference(), value, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         else null
