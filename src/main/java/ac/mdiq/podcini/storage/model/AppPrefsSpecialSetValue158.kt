@@ -46,11 +46,14 @@ public class AppPrefsSpecialSetValue158(
             // A null payload writes a null link, which empties the property.
             null
         }
-        // The allocator backs the native transport for the link, so it is freed only after the
-        // value has been set.
+        // The allocator backs the native transport for the link, so it is freed only after
+        // setting the value has finished.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedObject?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedObject?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 
 }
