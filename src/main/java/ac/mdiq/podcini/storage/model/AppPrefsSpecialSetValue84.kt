@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.BaseRealmObject
@@ -17,7 +18,7 @@ class AppPrefsSpecialSetValue84(
     override fun invoke(any: RealmAny) {
         // Clears the dictionary before putAll, so keys missing from the new value do not survive.
         // The data comes from value, not from the invoke argument.
-        RealmInterop.realm_set_dictionary(obj.objectPointer, key).run {
+        RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key)).run {
             RealmInterop.realm_dictionary_clear(this)
             // A null value, or one that is not a RealmAny, throws on the cast.
             realmAnyMapOperator(obj.mediator, obj.owner, this, false, false)
