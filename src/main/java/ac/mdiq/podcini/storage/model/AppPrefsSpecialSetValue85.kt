@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 
 class AppPrefsSpecialSetValue85(
@@ -10,6 +11,6 @@ class AppPrefsSpecialSetValue85(
 ) : (RealmValue) -> Unit {
     override fun invoke(value: RealmValue) {
         // Writes the already converted transport value to the property whose column key is key.
-        RealmObjectHelper.setValueTransportByKey(obj, key, value)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
     }
 }
