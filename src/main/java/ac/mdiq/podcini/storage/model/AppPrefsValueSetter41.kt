@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 
 /**
@@ -17,6 +18,6 @@ public class AppPrefsValueSetter41(
     }
 
     private fun setRealmValue(value: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, value)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
     }
 }
