@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 
 // Writes a plain value transport under the key.
@@ -12,5 +13,5 @@ internal class AppPrefsValueSetterD(
     /**
      * The transport is passed through unchanged, so it must already be a RealmValue.
      */
-    override fun invoke(it: RealmValue) = RealmObjectHelper.setValueTransportByKey(obj, key, it)
+    override fun invoke(it: RealmValue) = RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), it)
 }
