@@ -8,6 +8,7 @@ import io.github.xilinjia.krdb.internal.RealmReference
 import io.github.xilinjia.krdb.internal.copyToRealm
 import io.github.xilinjia.krdb.internal.getRealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
@@ -38,7 +39,7 @@ class EpisodeObjectSetter3(private val obj: RealmObjectReference<Episode>, priva
         val allocator = JvmMemTrackingAllocator()
         // The transport lives in allocator memory, so it is freed only after the write has used
         // it.
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
         allocator.free()
     }
 }
