@@ -8,6 +8,7 @@ import io.github.xilinjia.krdb.internal.getRealmObjectReference
 import io.github.xilinjia.krdb.internal.RealmReference
 import io.github.xilinjia.krdb.internal.copyToRealm
 import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
@@ -34,7 +35,7 @@ class EpisodeObjectValueSetter194(private val obj: RealmObjectReference<*>, priv
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(value?.getRealmObjectReference()))
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
         // Freed only after the set, because the transport lives in this allocator's memory.
         allocator.free()
     }
