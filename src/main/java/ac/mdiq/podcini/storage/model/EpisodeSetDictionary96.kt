@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyMapOperator
 import io.github.xilinjia.krdb.types.RealmAny
@@ -12,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 class EpisodeSetDictionary96(private val obj: RealmObjectReference<*>, private val key: Long, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any?, Any?>): (RealmAny) -> Unit {
     override fun invoke(any: RealmAny) {
-        val dictionaryPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
+        val dictionaryPointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Without this clear, stale keys would survive putAll.
         RealmInterop.realm_dictionary_clear(dictionaryPointer)
         realmAnyMapOperator(obj.mediator, obj.owner, dictionaryPointer, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false).putAll(from = (value as RealmAny).asDictionary(), updatePolicy = updatePolicy, cache = cache)
