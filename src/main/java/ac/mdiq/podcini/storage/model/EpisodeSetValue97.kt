@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 import io.github.xilinjia.krdb.internal.interop.realm_value_t
 
@@ -14,7 +15,7 @@ class EpisodeSetValue97(private val obj: RealmObjectReference<*>, private val ke
      */
     @PublishedApi
     internal fun setTransport(transport: realm_value_t) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, transport)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), RealmValue(transport))
     }
     override fun invoke(value: RealmValue) {
         val transport = value.value
