@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 import io.github.xilinjia.krdb.internal.interop.realm_value_t
 
@@ -12,6 +13,6 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
 class EpisodeValueSetter3(private val obj: RealmObjectReference<Episode>, private val key: Long) : Function1<RealmValue, Unit> {
     override fun invoke(propertyValue: RealmValue) {
         val transport: realm_value_t = propertyValue.value
-        RealmObjectHelper.setValueTransportByKey(obj, key, transport)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), propertyValue)
     }
 }
