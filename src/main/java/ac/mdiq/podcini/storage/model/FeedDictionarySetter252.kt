@@ -4,6 +4,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyMapOperator
+import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 class FeedDictionarySetter252(private val obj: RealmObjectReference<*>,
@@ -19,7 +20,8 @@ class FeedDictionarySetter252(private val obj: RealmObjectReference<*>,
         RealmInterop.realm_dictionary_clear(dictionaryPtr)
         // Entries come from the captured value, not the argument; a value that is not a RealmAny
         // fails the cast after the clear.
-        realmAnyMapOperator(obj.mediator, obj.owner, dictionaryPtr, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
+        @Suppress("UNCHECKED_CAST")
+        realmAnyMapOperator(obj.mediator, obj.owner, dictionaryPtr, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
     }
 
 }
