@@ -19,6 +19,8 @@ class FeedDictionarySetter260(private val obj: RealmObjectReference<*>,
         // The captured value, not the argument, supplies the entries; it must be a RealmAny
         // dictionary, and the cast runs after the clear.
         io.github.xilinjia.krdb.internal.realmAnyMapOperator(obj.mediator, obj.owner, dictionaryPtr, false, false)
-            .putAll((value as io.github.xilinjia.krdb.types.RealmAny).asDictionary(), updatePolicy, cache)
+            .putAll((value as io.github.xilinjia.krdb.types.RealmAny).asDictionary(), updatePolicy,
+                @Suppress("UNCHECKED_CAST")
+                (cache as MutableMap<io.github.xilinjia.krdb.types.BaseRealmObject, io.github.xilinjia.krdb.types.BaseRealmObject>))
     }
 }
