@@ -50,11 +50,14 @@ public class FeedSetObjectValue266(
         // The transport lives in native memory held by this allocator, so it is freed only after
         // the setter has read it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transport?.getRealmObjectReference())
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transport?.getRealmObjectReference())
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }
