@@ -44,7 +44,7 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$6`(
             } else {
                 // Unmanaged objects are copied in first. The shared cache lets an object reached
                 // twice be copied only once, and the update policy governs primary-key clashes.
-                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, `$updatePolicy`, `$cache`)
+                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, `$updatePolicy`, `$cache` as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         val reference = if (realmObject != null) getRealmObjectReference(realmObject) else null
