@@ -37,9 +37,12 @@ class FeedSpecialSetValue190(private val obj: RealmObjectReference<*>?, private 
             }
         }
         val alloc = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), alloc.realmObjectTransport(value?.realmObjectReference))
-        // Freed only after the setter returns, because the transport lives in this allocator's
-        // memory.
-        alloc.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), alloc.realmObjectTransport(value?.realmObjectReference))
+        } finally {
+            // Freed only after the setter has finished, because the transport lives in this allocator's
+            // memory.
+            alloc.free()
+        }
     }
 }
