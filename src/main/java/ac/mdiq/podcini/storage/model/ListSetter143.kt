@@ -5,6 +5,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
+import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 // Replaces the list stored under the property key with the elements of value.
@@ -29,6 +30,11 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$143`(
             nativePointer = realmListPointer,
             issueDeleteOnRealmChange = false,
             issueDeleteOnKeyChange = false
-        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cacheForInsert())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cacheForInsert(): MutableMap<BaseRealmObject, BaseRealmObject> {
+        return cache as MutableMap<BaseRealmObject, BaseRealmObject>
     }
 }
