@@ -42,8 +42,11 @@ class SubscriptionLogSetValueLambda10(private val obj: RealmObjectReference<Subs
         // This is null when value held no object.
         val valueReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
-        // The transport lives in allocator memory, so free it only after the write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
+        } finally {
+            // The transport lives in allocator memory, so free it only after the write has used it.
+            allocator.free()
+        }
     }
 }
