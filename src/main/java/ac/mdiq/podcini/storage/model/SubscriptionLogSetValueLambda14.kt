@@ -40,8 +40,11 @@ class SubscriptionLogSetValueLambda14(private val obj: RealmObjectReference<Subs
         // This is null when value held no object.
         val valueReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
-        // Free only after the write, because the transport points into allocator memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
+        } finally {
+            // Free only after the write, because the transport points into allocator memory.
+            allocator.free()
+        }
     }
 }
