@@ -2,6 +2,7 @@ package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
 import io.github.xilinjia.krdb.internal.RealmObjectReference
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmValue
 import io.github.xilinjia.krdb.internal.interop.realm_value_t
 
@@ -16,6 +17,6 @@ class SyncPrefsValueSetter3(private val obj: RealmObjectReference<*>, private va
     }
 
     fun invoke_g0SX6DQ(realmValue: realm_value_t) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValue)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), RealmValue(realmValue))
     }
 }
