@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.ImageView
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -145,6 +146,6 @@ class ComposeFrameView(activity: Activity, content: @Composable () -> Unit) : Im
     private val keySource = object : java.awt.Component() {}
 }
 
-fun Activity.setContent(content: @Composable () -> Unit) {
+fun ComponentActivity.setContent(content: @Composable () -> Unit) {
     setContentView(ComposeFrameView(this, content))
 }

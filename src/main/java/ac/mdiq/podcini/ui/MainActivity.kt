@@ -5,16 +5,16 @@ import ac.mdiq.podcini.ui.screens.AppNavigation
 import ac.mdiq.podcini.ui.screens.OnlineFeed
 import ac.mdiq.podcini.ui.screens.navBack
 import ac.mdiq.podcini.ui.screens.navTo
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 
 /**
  * The launcher: opens the database and shows the app's root composable; a feed's URL handed over by
  * another program (viewed, or sent as text) opens as an online feed over it.
  */
-class MainActivity : Activity() {
+class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initDatabase()
