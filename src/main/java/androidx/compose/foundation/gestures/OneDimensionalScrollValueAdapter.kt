@@ -42,15 +42,7 @@ class OneDimensionalScrollValueAdapter(@JvmField val isVertical: () -> Boolean) 
     }
 
     override fun toScrollValue(offset: Offset): ScrollValue {
-        // Read once so both branches use the same orientation.
-        val vertical = isVertical()
-        return encodeFloat(
-            if (offset.y.absoluteValue >= offset.x.absoluteValue) {
-                if (vertical) offset.y else 0f
-            } else {
-                if (vertical) 0f else offset.x
-            }
-        )
+        return encodeFloat(if (isVertical()) offset.y else offset.x)
     }
 
     override fun newAnimationState(): AnimationState<Float, AnimationVector1D> {

@@ -32,11 +32,11 @@ class OneDimensionalScrollValueAdapterTest {
         assertEquals(Velocity(0f, -2f), vertical.toVelocity(vertical.f(-2f)))
         assertEquals(Velocity(-2f, 0f), horizontal.toVelocity(horizontal.f(-2f)))
         assertEquals(Velocity.Zero, horizontal.toVelocity(horizontal.f(0f)))
-        // the larger axis wins; it counts only if it is the adapter's own axis
+        // a drag counts with its part on the adapter's own axis, also where the other part is larger
         assertEquals(3f, vertical.decode(vertical.toScrollValue(Offset(1f, 3f))), 0f)
-        assertEquals(0f, horizontal.decode(horizontal.toScrollValue(Offset(1f, 3f))), 0f)
+        assertEquals(1f, horizontal.decode(horizontal.toScrollValue(Offset(1f, 3f))), 0f)
         assertEquals(-4f, horizontal.decode(horizontal.toScrollValue(Offset(-4f, 1f))), 0f)
-        assertEquals(0f, vertical.decode(vertical.toScrollValue(Offset(-4f, 1f))), 0f)
+        assertEquals(1f, vertical.decode(vertical.toScrollValue(Offset(-4f, 1f))), 0f)
     }
 
     @Test
