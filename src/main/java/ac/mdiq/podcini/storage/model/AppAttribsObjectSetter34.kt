@@ -37,7 +37,10 @@ class `AppAttribsObjectSetter34`(private val obj: RealmObjectReference<*>, priva
         // The transport sits in memory owned by this allocator, so it is freed only after the
         // write.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 }

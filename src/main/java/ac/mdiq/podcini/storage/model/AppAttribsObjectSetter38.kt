@@ -39,7 +39,10 @@ class `AppAttribsObjectSetter38`(
         // The transport sits in memory owned by this allocator, so it is freed only after the
         // write.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -40,7 +40,10 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$270`(p
         val objectReference = realmObject?.realmObjectReference
         // The transport's native memory lasts only until free(), so the write must run before it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

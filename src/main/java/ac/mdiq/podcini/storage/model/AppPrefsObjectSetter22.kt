@@ -44,13 +44,16 @@ class AppPrefsObjectSetter22(
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(value?.realmObjectReference),
-        )
-        // The transport's native memory belongs to the allocator, so it is released only after the
-        // write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(value?.realmObjectReference),
+            )
+        } finally {
+            // The transport's native memory belongs to the allocator, so it is released only after the
+            // write has used it.
+            allocator.free()
+        }
     }
 }

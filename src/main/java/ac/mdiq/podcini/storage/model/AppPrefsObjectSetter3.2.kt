@@ -44,13 +44,16 @@ public class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(realmObject?.realmObjectReference)
-        )
-        // The transport is freed only after the write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(realmObject?.realmObjectReference)
+            )
+        } finally {
+            // The transport is freed only after the write has used it.
+            allocator.free()
+        }
     }
 
     override fun invoke(value: Any?) {

@@ -45,8 +45,11 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$186`(
         }
         val allocator = JvmMemTrackingAllocator()
         // A null value yields a null reference, which clears the link.
-        RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
-        // Freed only after the set, because the transport lives in this allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managedValue?.realmObjectReference))
+        } finally {
+            // Freed only after the set, because the transport lives in this allocator's memory.
+            allocator.free()
+        }
     }
 }

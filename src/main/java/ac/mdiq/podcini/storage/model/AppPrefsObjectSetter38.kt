@@ -46,8 +46,11 @@ public class AppPrefsObjectSetter38(
         // Read again because value may now be the managed copy made above.
         val valueReference = value?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
-        // Freed only after the write has used the transport built from this allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
+        } finally {
+            // Freed only after the write has used the transport built from this allocator.
+            allocator.free()
+        }
     }
 }

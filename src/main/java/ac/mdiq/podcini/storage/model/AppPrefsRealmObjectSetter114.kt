@@ -34,9 +34,12 @@ internal class AppPrefsRealmObjectSetter114(private val `$obj`: RealmObjectRefer
         // than skipped.
         val objectReference = realmObject?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, allocator.realmObjectTransport(objectReference))
-        // The allocator only backs the transport passed to the write, so it is freed immediately
-        // afterwards.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, allocator.realmObjectTransport(objectReference))
+        } finally {
+            // The allocator only backs the transport passed to the write, so it is freed immediately
+            // afterwards.
+            allocator.free()
+        }
     }
 }

@@ -39,8 +39,11 @@ class AppPrefsSetObjectValue198(private val obj: RealmObjectReference<*>, privat
 
         val nativePointer = if (managedObject != null) getRealmObjectReference(managedObject) else null
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(nativePointer))
-        // Native memory for the transport is released once the write is done.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(nativePointer))
+        } finally {
+            // Native memory for the transport is released once the write is done.
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ public class AppPrefsSetRealmObject242(
         // are skipped.
         val newReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(newReference))
-        // The transport memory is needed only during the set call and is released right after it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(newReference))
+        } finally {
+            // The transport memory is needed only during the set call and is released right after it.
+            allocator.free()
+        }
     }
 }

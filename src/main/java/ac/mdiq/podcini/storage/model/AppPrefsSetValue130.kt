@@ -36,7 +36,10 @@ public class AppPrefsSetValue130(private val obj: RealmObjectReference<*>, priva
         // The transport lives in this allocator's memory, so it is used only by the set call and
         // is released straight after it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

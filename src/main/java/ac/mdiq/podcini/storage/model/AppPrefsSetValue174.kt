@@ -38,7 +38,10 @@ class AppPrefsSetValue174(private val obj: RealmObjectReference<*>, private val 
         // The transport lives in natively allocated memory, so it is freed only after the value
         // has been written.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(targetReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

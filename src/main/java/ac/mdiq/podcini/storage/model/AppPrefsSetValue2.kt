@@ -52,7 +52,10 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$2`(
         // The allocator owns the native memory behind the transport, so the transport is dead once
         // free is called.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -51,7 +51,10 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$202`(
         // The allocator owns the native memory behind the transport. The transport must not be
         // used after free.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 }

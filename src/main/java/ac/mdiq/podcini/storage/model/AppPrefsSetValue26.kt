@@ -37,12 +37,15 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$26`(pr
         }
         else null
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(managed?.let { getRealmObjectReference(it) })
-        )
-        // Freed only after the set call, because the transport lives in this allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(managed?.let { getRealmObjectReference(it) })
+            )
+        } finally {
+            // Freed only after the set call, because the transport lives in this allocator's memory.
+            allocator.free()
+        }
     }
 }

@@ -45,8 +45,11 @@ class AppPrefsSetValue290(
         // null.
         val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // The transport's native memory is released only after the write has consumed it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // The transport's native memory is released only after the write has consumed it.
+            allocator.free()
+        }
     }
 }

@@ -44,8 +44,11 @@ class AppPrefsSetValue294(
         // A null value yields a null reference, so the link is written as null.
         val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // Freed only after setValueTransportByKey has used the transport's native memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after setValueTransportByKey has used the transport's native memory.
+            allocator.free()
+        }
     }
 }

@@ -43,8 +43,11 @@ class AppPrefsSetValue30(
         // With a null value the transport holds a null reference, so the link becomes null.
         val objectReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // Native memory for the transport is freed only once the write is done with it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Native memory for the transport is freed only once the write is done with it.
+            allocator.free()
+        }
     }
 }

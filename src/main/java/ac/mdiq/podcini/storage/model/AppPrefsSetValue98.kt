@@ -49,8 +49,11 @@ public class AppPrefsSetValue98(private val obj: RealmObjectReference<AppPrefs>,
             reference1 = getRealmObjectReference(realmObject)
         }
         val allocator = JvmMemTrackingAllocator()
-        helper.setValueTransportByKey(reference, keyValue, allocator.realmObjectTransport(reference1))
-        // Native memory backing the transport is released only after the write has used it.
-        allocator.free()
+        try {
+            helper.setValueTransportByKey(reference, keyValue, allocator.realmObjectTransport(reference1))
+        } finally {
+            // Native memory backing the transport is released only after the write has used it.
+            allocator.free()
+        }
     }
 }

@@ -56,8 +56,11 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$10`(
         // The transport lives in memory owned by arena, so it is freed only after the setter has
         // used it.
         val arena: JvmMemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), arena.realmObjectTransport(objRef))
-        arena.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), arena.realmObjectTransport(objRef))
+        } finally {
+            arena.free()
+        }
     }
 
 }

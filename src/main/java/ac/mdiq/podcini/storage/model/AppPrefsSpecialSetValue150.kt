@@ -49,8 +49,11 @@ public class AppPrefsSpecialSetValue150(
         // The allocator backs the native transport for the link, so it is freed only after the
         // value has been set.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedObject?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(managedObject?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 
 }

@@ -37,8 +37,11 @@ class AppPrefsSpecialSetValue166(private val obj: RealmObjectReference<*>, priva
         val transporter = JvmMemTrackingAllocator()
         // A null element yields a null reference here, so the stored link is cleared.
         val transportValue = transporter.realmObjectTransport(value?.realmObjectReference)
-        RealmObjectHelper.setValueTransportByKey(obj, key, transportValue)
-        // Freed only after setValueTransportByKey has used the transport value.
-        transporter.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, transportValue)
+        } finally {
+            // Freed only after setValueTransportByKey has used the transport value.
+            transporter.free()
+        }
     }
 }

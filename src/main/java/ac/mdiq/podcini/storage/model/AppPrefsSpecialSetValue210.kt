@@ -42,8 +42,11 @@ class AppPrefsSpecialSetValue210(private val obj: RealmObjectReference<AppPrefs>
         // Stays null when realmObject is null, and a null link is then written.
         val managedReference = realmObject?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managedReference))
-        // Releases the native memory backing the transport once the write has returned.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(this.obj, PropertyKey(this.key), allocator.realmObjectTransport(managedReference))
+        } finally {
+            // Releases the native memory backing the transport once the write has returned.
+            allocator.free()
+        }
     }
 }

@@ -43,8 +43,11 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$62`(
         }
         val transportReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(transportReference))
-        // The transport's memory belongs to this allocator, so it is freed only after the write.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(transportReference))
+        } finally {
+            // The transport's memory belongs to this allocator, so it is freed only after the write.
+            allocator.free()
+        }
     }
 }

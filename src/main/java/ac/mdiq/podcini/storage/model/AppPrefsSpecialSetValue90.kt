@@ -41,7 +41,10 @@ class AppPrefsSpecialSetValue90(
         // The transport lives in this allocator's memory, so free runs only after the write has
         // consumed it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -43,7 +43,10 @@ class `DownloadResult$special$$inlined$setValue$io_github_xilinjia_krdb_library$
         val allocator = JvmMemTrackingAllocator()
         // The transport lives in allocator memory, so free must come only after the set call has
         // used it.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(valueReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(valueReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

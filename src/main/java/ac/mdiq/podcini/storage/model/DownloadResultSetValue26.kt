@@ -35,9 +35,12 @@ class DownloadResultSetValue26(internal val `obj`: RealmObjectReference<*>, inte
                 }
             }
             val allocator = JvmMemTrackingAllocator()
-            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
-            // Freed only after the transport has been written, since the transport lives in this
-            // allocator's memory.
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.realmObjectReference))
+            } finally {
+                // Freed only after the transport has been written, since the transport lives in this
+                // allocator's memory.
+                allocator.free()
+            }
         }
     }

@@ -38,8 +38,11 @@ private class DownloadResultSetter10(private val obj: RealmObjectReference<*>, p
         // The transport's native memory belongs to this allocator, so free it only after
         // setValueTransportByKey has used the transport.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj = obj, key =key,
-                value = allocator.realmObjectTransport(newReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj = obj, key =key,
+                    value = allocator.realmObjectTransport(newReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

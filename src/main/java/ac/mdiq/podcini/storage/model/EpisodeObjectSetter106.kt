@@ -46,7 +46,10 @@ class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$106`(
         val realmObjectReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
         // The transport lives in allocator memory, so free runs only after the set call returns.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObjectReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -34,9 +34,12 @@ class EpisodeObjectSetter162(private val obj: RealmObjectReference<*>, private v
         // A null value gives a null reference, which writes an empty link.
         val objectReference = value?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
-        // The transport lives in allocator memory, so it is freed only after the write has used
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objectReference))
+        } finally {
+            // The transport lives in allocator memory, so it is freed only after the write has used
+            // it.
+            allocator.free()
+        }
     }
 }

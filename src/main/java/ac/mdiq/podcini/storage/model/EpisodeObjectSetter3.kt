@@ -39,7 +39,10 @@ class EpisodeObjectSetter3(private val obj: RealmObjectReference<Episode>, priva
         val allocator = JvmMemTrackingAllocator()
         // The transport lives in allocator memory, so it is freed only after the write has used
         // it.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 }

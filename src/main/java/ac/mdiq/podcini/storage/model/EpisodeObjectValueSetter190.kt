@@ -35,8 +35,11 @@ class EpisodeObjectValueSetter190(private val obj: RealmObjectReference<*>, priv
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
-        // Freed only after the set, because the transport lives in this allocator's memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
+        } finally {
+            // Freed only after the set, because the transport lives in this allocator's memory.
+            allocator.free()
+        }
     }
 }

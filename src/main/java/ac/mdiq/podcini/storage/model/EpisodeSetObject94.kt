@@ -40,7 +40,10 @@ class EpisodeSetObject94(private val obj: RealmObjectReference<*>, private val k
         // The transport lives in this allocator's memory, so it is freed only after the set call
         // returns.
         val memFree = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, memFree.realmObjectTransport(objectReference))
-        memFree.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, memFree.realmObjectTransport(objectReference))
+        } finally {
+            memFree.free()
+        }
     }
 }

@@ -41,7 +41,10 @@ class EpisodeSetObject98(private val obj: RealmObjectReference<*>, private val k
         // The allocator owns the transport memory, which is freed only after
         // setValueTransportByKey has returned.
         val memFree = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, memFree.realmObjectTransport(objectReference))
-        memFree.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, memFree.realmObjectTransport(objectReference))
+        } finally {
+            memFree.free()
+        }
     }
 }

@@ -46,8 +46,11 @@ public class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$
     }
     val transport = managed?.realmObjectReference
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(transport))
-    // Freed only after the set call, because the transport is backed by this allocator's memory.
-    allocator.free()
+    try {
+        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(transport))
+    } finally {
+        // Freed only after the set call, because the transport is backed by this allocator's memory.
+        allocator.free()
+    }
   }
 }

@@ -39,8 +39,11 @@ class EpisodeSetRealmObjectValue138(private val `obj`: RealmObjectReference<Base
             }
         } else null
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(managedObject?.realmObjectReference))
-        // Transport memory is freed only after the write that reads it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), allocator.realmObjectTransport(managedObject?.realmObjectReference))
+        } finally {
+            // Transport memory is freed only after the write that reads it.
+            allocator.free()
+        }
     }
 }

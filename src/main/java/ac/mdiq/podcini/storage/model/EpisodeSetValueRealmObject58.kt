@@ -41,9 +41,12 @@ public class EpisodeSetValueRealmObject58(
         // Null only when realmValue is null, which passes a null reference to the transport.
         val reference = realmValue?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        // Freed after the write, since the transport must remain valid while
-        // setValueTransportByKey runs.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            // Freed after the write, since the transport must remain valid while
+            // setValueTransportByKey runs.
+            allocator.free()
+        }
     }
 }

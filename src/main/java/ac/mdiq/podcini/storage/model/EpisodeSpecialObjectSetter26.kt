@@ -35,9 +35,12 @@ class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$26`(pri
         // When value is null, the transport carries no object and the link is cleared.
         val objRef = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-        // The transport's native memory belongs to this allocator and is released only after the
-        // write has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+        } finally {
+            // The transport's native memory belongs to this allocator and is released only after the
+            // write has used it.
+            allocator.free()
+        }
     }
 }

@@ -44,9 +44,12 @@ class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$122`(
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managed?.realmObjectReference))
-        // The transport is freed only after the write, because it must stay alive until the value
-        // is stored.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managed?.realmObjectReference))
+        } finally {
+            // The transport is freed only after the write, because it must stay alive until the value
+            // is stored.
+            allocator.free()
+        }
     }
 }

@@ -37,7 +37,10 @@ class FeedObjectSetter130(private val obj: RealmObjectReference<BaseRealmObject>
         // The allocator owns the native memory behind the transport, so it is freed once the write
         // has been made.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -39,8 +39,11 @@ class FeedObjectSetter254(private val obj: RealmObjectReference<*>,
         // The allocator owns the native transport memory, so it is freed only after the write has
         // used it.
         val allocator = io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 
 }

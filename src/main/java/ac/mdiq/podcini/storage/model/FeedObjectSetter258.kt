@@ -39,11 +39,14 @@ class FeedObjectSetter258(private val obj: RealmObjectReference<*>,
         // The native transport lives in this allocator, so it is freed only after the value has
         // been set.
         val allocator = io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(value?.getRealmObjectReference())
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(value?.getRealmObjectReference())
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

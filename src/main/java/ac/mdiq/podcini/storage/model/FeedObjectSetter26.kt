@@ -39,8 +39,11 @@ class FeedObjectSetter26(private val obj: RealmObjectReference<*>,
         // The allocator holds the native transport memory, which is released only after
         // setValueTransportByKey has used it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(value?.getRealmObjectReference()))
+        } finally {
+            allocator.free()
+        }
     }
 
 }

@@ -43,9 +43,12 @@ class FeedObjectSetter46(private val `$obj`: RealmObjectReference<Feed>, private
     // A null object gives a null reference here, and it is passed on as a null object transport.
     val managedReference = value?.realmObjectReference
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(managedReference))
-    // free() must come after the write, because the transport lives in this allocator's native
-    // memory.
-    allocator.free()
+    try {
+        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(managedReference))
+    } finally {
+        // free() must come after the write, because the transport lives in this allocator's native
+        // memory.
+        allocator.free()
+    }
   }
 }

@@ -47,7 +47,10 @@ class FeedObjectSetter86 internal constructor(
         // The transport only lives until free() below, so the write must finish using it before
         // then.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objToSet))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objToSet))
+        } finally {
+            allocator.free()
+        }
     }
 }

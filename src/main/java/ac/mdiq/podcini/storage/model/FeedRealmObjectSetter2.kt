@@ -49,7 +49,10 @@ internal class FeedRealmObjectSetter2(
         val objRef = value?.realmObjectReference
         // The transport is only needed for the write, so the allocator is freed right after it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+        } finally {
+            allocator.free()
+        }
     }
 }

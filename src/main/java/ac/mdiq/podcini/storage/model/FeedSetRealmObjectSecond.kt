@@ -40,8 +40,11 @@ class FeedSetRealmObjectSecond(private val obj: RealmObjectReference<*>, private
             }
         }
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(ref, PropertyKey(key), allocator.realmObjectTransport(obj))
-        // The transport lives in allocator memory, so it is freed only after the set.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(ref, PropertyKey(key), allocator.realmObjectTransport(obj))
+        } finally {
+            // The transport lives in allocator memory, so it is freed only after the set.
+            allocator.free()
+        }
     }
 }

@@ -51,7 +51,10 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$66`(
         // The transport lives in native memory and must outlive the set call. It is released only
         // afterwards.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(reference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(reference))
+        } finally {
+            allocator.free()
+        }
     }
 }

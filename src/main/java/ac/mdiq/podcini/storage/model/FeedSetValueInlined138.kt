@@ -65,8 +65,11 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$138`(
             // The transport lives in native memory from this allocator, which is freed right after
             // the write.
             val allocator = JvmMemTrackingAllocator()
-            it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-            allocator.free()
+            try {
+                it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+            } finally {
+                allocator.free()
+            }
         }
 
     }

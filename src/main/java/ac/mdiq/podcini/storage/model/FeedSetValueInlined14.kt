@@ -64,8 +64,11 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$14`(
             }
             // Freed after the write, so the transport must not be kept past this call.
             val allocator = JvmMemTrackingAllocator()
-            it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-            allocator.free()
+            try {
+                it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+            } finally {
+                allocator.free()
+            }
         }
 
     }

@@ -65,8 +65,11 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$142`(
             }
             // Native memory for the transport is released right after setting.
             val allocator = JvmMemTrackingAllocator()
-            it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-            allocator.free()
+            try {
+                it.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+            } finally {
+                allocator.free()
+            }
         }
 
     }

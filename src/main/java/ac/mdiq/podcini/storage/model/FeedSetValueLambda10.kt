@@ -41,9 +41,12 @@ public class FeedSetValueLambda10(
     // A null RealmAny object yields a null pointer, so the link is cleared.
     val nativePointer: RealmObjectReference<out BaseRealmObject>? = realmObject?.realmObjectReference
     val allocator = JvmMemTrackingAllocator()
-    RealmObjectHelper.setValueTransportByKey(obj, key,
-        allocator.realmObjectTransport(nativePointer))
-    // Transport memory is released only after the native write has consumed it.
-    allocator.free()
+    try {
+        RealmObjectHelper.setValueTransportByKey(obj, key,
+            allocator.realmObjectTransport(nativePointer))
+    } finally {
+        // Transport memory is released only after the native write has consumed it.
+        allocator.free()
+    }
   }
 }

@@ -34,8 +34,11 @@ public class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$106
             }
             val allocator = JvmMemTrackingAllocator()
             // A null value stores a null link, which clears the field.
-            RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, allocator.realmObjectTransport(value?.realmObjectReference))
-            // Transport memory is freed only after the write has used it.
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, allocator.realmObjectTransport(value?.realmObjectReference))
+            } finally {
+                // Transport memory is freed only after the write has used it.
+                allocator.free()
+            }
   }
 }

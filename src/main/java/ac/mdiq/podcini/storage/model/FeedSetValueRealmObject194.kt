@@ -41,7 +41,10 @@ class FeedSetValueRealmObject194(private val obj: RealmObjectReference<out BaseR
         val objRef = value?.realmObjectReference
         // Native memory for the transport lives in this arena and is released after the write.
         val realmValueArena = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, realmValueArena.realmObjectTransport(objRef))
-        realmValueArena.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, realmValueArena.realmObjectTransport(objRef))
+        } finally {
+            realmValueArena.free()
+        }
     }
 }

@@ -41,8 +41,11 @@ internal class FeedSpecialInlinedSetValue206(
         }
         val reference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
-        // Native memory backing the transport is released only after the set call has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(reference))
+        } finally {
+            // Native memory backing the transport is released only after the set call has used it.
+            allocator.free()
+        }
     }
 }

@@ -49,7 +49,10 @@ class FeedSpecialInlinedSetValue34(
         // The transport lives in this allocator's memory, so free must come only after
         // setValueTransportByKey returns.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

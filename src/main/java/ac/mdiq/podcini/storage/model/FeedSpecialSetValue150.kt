@@ -39,8 +39,11 @@ class FeedSpecialSetValue150(private val `$obj`: RealmObjectReference<Feed>, pri
         val valueRef = value?.let { getRealmObjectReference(it) }
 
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(valueRef))
-        // The transport value lives in allocator memory, so it is freed only after the write.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(valueRef))
+        } finally {
+            // The transport value lives in allocator memory, so it is freed only after the write.
+            allocator.free()
+        }
     }
 }

@@ -49,8 +49,11 @@ class `Image$special$$inlined$setValue$io_github_xilinjia_krdb_library$2`(
         // A null value gives a null transport, so the property is set to null.
         val destObj = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(destObj))
-        // Freed only after the write, because the transport lives in allocator memory.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(destObj))
+        } finally {
+            // Freed only after the write, because the transport lives in allocator memory.
+            allocator.free()
+        }
     }
 }

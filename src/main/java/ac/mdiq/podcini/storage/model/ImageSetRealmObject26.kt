@@ -57,8 +57,11 @@ class `Image$special$$inlined$setValue$io_github_xilinjia_krdb_library$26`(
         }
         val internalRealmObjectReference2: RealmObjectReference<*>? = baseRealmObjectNullable?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        helper.setValueTransportByKey(realmObjectReference, operatorKey, allocator.realmObjectTransport(internalRealmObjectReference2))
-        // The transport passed above is allocator memory, so it is released only after the write.
-        allocator.free()
+        try {
+            helper.setValueTransportByKey(realmObjectReference, operatorKey, allocator.realmObjectTransport(internalRealmObjectReference2))
+        } finally {
+            // The transport passed above is allocator memory, so it is released only after the write.
+            allocator.free()
+        }
     }
 }

@@ -31,9 +31,12 @@ class ObjectSetter202(private val obj: RealmObjectReference<*>, private val key:
         // in.
         val targetRef = if (realmObject != null) getRealmObjectReference(realmObject) else null
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetRef))
-        // The transport lives in allocator memory, so it is freed only after the write has used
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetRef))
+        } finally {
+            // The transport lives in allocator memory, so it is freed only after the write has used
+            // it.
+            allocator.free()
+        }
     }
 }

@@ -41,13 +41,16 @@ class ObjectValueSetter154(private val obj: RealmObjectReference<*>, private val
         // Null when the value holds no object, so a null reference is written to the property.
         val reference = realmObject?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(reference)
-        )
-        // The transport lives in allocator memory, so it is freed only after the set call has used
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(reference)
+            )
+        } finally {
+            // The transport lives in allocator memory, so it is freed only after the set call has used
+            // it.
+            allocator.free()
+        }
     }
 }

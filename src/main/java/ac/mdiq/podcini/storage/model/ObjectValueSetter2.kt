@@ -43,8 +43,11 @@ class ObjectValueSetter2(
         }
         val objectReference = realmObject?.getRealmObjectReference()
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
-        // Freed only after the write has consumed the transport.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after the write has consumed the transport.
+            allocator.free()
+        }
     }
 }

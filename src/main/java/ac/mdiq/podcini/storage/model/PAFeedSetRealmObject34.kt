@@ -51,13 +51,16 @@ class PAFeedSetRealmObject34(val `$obj`: RealmObjectReference<Feed>, val `$key`:
 
       realmObjectValue = realmObject
       val allocator = JvmMemTrackingAllocator()
-      RealmObjectHelper.setValueTransportByKey(
-          `$obj`,
-          PropertyKey(`$key`),
-          allocator.realmObjectTransport(realmObjectValue?.getRealmObjectReference())
-      )
-      // Freed only after the set, because the transport handed to it lives in this allocator's
-      // memory.
-      allocator.free()
+      try {
+          RealmObjectHelper.setValueTransportByKey(
+              `$obj`,
+              PropertyKey(`$key`),
+              allocator.realmObjectTransport(realmObjectValue?.getRealmObjectReference())
+          )
+      } finally {
+          // Freed only after the set, because the transport handed to it lives in this allocator's
+          // memory.
+          allocator.free()
+      }
     }
   }

@@ -43,11 +43,14 @@ class PlayQueueObjectSetterA(
         // The transport lives in allocator memory, so free is called only after the write has used
         // it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(newReference)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(newReference)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

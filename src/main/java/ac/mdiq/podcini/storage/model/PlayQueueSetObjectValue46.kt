@@ -48,9 +48,12 @@ class PlayQueueSetObjectValue46(
         }
         // realmObject may still be null here. Its null reference is passed to the transport as is.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(realmObject?.realmObjectReference))
-        // Freed only after the write, because the transport built by this allocator is read by
-        // setValueTransportByKey.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(realmObject?.realmObjectReference))
+        } finally {
+            // Freed only after the write, because the transport built by this allocator is read by
+            // setValueTransportByKey.
+            allocator.free()
+        }
     }
 }

@@ -48,11 +48,14 @@ internal class PlayQueueSetValue10(
         // The object transport needs native memory, which is freed only after the write call has
         // returned.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(realmObject?.realmObjectReference),
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(realmObject?.realmObjectReference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

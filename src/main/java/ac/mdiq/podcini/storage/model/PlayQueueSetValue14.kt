@@ -50,11 +50,14 @@ internal class PlayQueueSetValue14(
         // The native allocation backing the transport must stay alive until setValueTransportByKey
         // returns, and is freed afterwards.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(realmObject?.realmObjectReference),
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(realmObject?.realmObjectReference),
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

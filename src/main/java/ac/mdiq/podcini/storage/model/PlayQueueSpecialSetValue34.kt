@@ -37,7 +37,10 @@ class PlayQueueSpecialSetValue34(private val obj: io.github.xilinjia.krdb.intern
         val objRef = if (realmObject != null) getRealmObjectReference(realmObject) else null
         val allocator = io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator()
 
-        io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey(reference, l, allocator.realmObjectTransport(objRef))
-        allocator.free()
+        try {
+            io.github.xilinjia.krdb.internal.RealmObjectHelper.setValueTransportByKey(reference, l, allocator.realmObjectTransport(objRef))
+        } finally {
+            allocator.free()
+        }
     }
 }

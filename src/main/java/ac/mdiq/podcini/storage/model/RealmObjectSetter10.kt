@@ -51,10 +51,13 @@ class RealmObjectSetter10(
         JvmMemTrackingAllocator().let { allocator ->
             val interopObj = allocator.realmObjectTransport(objRef)
 
-            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), interopObj)
-            // The transport built from this allocator is only usable until free, so the write must
-            // come before it.
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), interopObj)
+            } finally {
+                // The transport built from this allocator is only usable until free, so the write must
+                // come before it.
+                allocator.free()
+            }
         }
     }
 }

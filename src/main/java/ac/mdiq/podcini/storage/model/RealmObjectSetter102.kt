@@ -49,10 +49,13 @@ class RealmObjectSetter102(
         JvmMemTrackingAllocator().let { allocator ->
             val interopObj = allocator.realmObjectTransport(objRef)
 
-            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), interopObj)
-            // The interop object only lives as long as the allocator, so it is freed after the
-            // write.
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), interopObj)
+            } finally {
+                // The interop object only lives as long as the allocator, so it is freed after the
+                // write.
+                allocator.free()
+            }
         }
     }
 }

@@ -47,8 +47,11 @@ internal class RealmObjectValueSetter3(
         // object.
         val objectReference = realmObject?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
-        // Freed only after the set call, because the transport was allocated from this allocator.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(objectReference))
+        } finally {
+            // Freed only after the set call, because the transport was allocated from this allocator.
+            allocator.free()
+        }
     }
 }

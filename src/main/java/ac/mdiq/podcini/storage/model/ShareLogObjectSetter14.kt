@@ -46,11 +46,14 @@ public class ShareLogObjectSetter14(
         // The transport is allocated natively and must stay alive until the set call returns, so
         // it is freed only afterwards.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            key,
-            allocator.realmObjectTransport(managedObject?.realmObjectReference)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                key,
+                allocator.realmObjectTransport(managedObject?.realmObjectReference)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -39,7 +39,10 @@ internal class ShareLogSetObjectValue(private val obj: RealmObjectReference<Shar
         val newReference = realmObject?.realmObjectReference
         // Transport memory is only valid until free, so the write must finish before it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(newReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(newReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -38,8 +38,11 @@ class SubscriptionLogSetValue18(
             // Null when the value holds no object, and the field is then set to null.
             val managedReference = realmObject?.realmObjectReference
             val allocator = JvmMemTrackingAllocator()
-            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managedReference))
-            // Freed only after the write has used the transport.
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(managedReference))
+            } finally {
+                // Freed only after the write has used the transport.
+                allocator.free()
+            }
         }
     }

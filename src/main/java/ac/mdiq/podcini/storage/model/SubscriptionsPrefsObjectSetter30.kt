@@ -63,11 +63,14 @@ class SubscriptionsPrefsObjectSetter30(
         val realmObjectReference2 = if (managedObject != null) getRealmObjectReference(managedObject) else null
         // The transport is only needed for the set call, so the allocator is freed right after it.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            realmObjectReference,
-            typedKey,
-            allocator.realmObjectTransport(realmObjectReference2)
-        )
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                realmObjectReference,
+                typedKey,
+                allocator.realmObjectTransport(realmObjectReference2)
+            )
+        } finally {
+            allocator.free()
+        }
     }
 }

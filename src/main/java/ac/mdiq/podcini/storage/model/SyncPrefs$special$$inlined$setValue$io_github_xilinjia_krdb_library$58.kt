@@ -57,7 +57,10 @@ class `SyncPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$58`(
         // The allocator owns the transport's native memory; it must outlive the write, and free
         // releases it afterwards.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(owner, PropertyKey(key), allocator.realmObjectTransport(transport))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(owner, PropertyKey(key), allocator.realmObjectTransport(transport))
+        } finally {
+            allocator.free()
+        }
     }
 }

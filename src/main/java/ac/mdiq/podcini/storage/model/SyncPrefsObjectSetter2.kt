@@ -36,7 +36,10 @@ class SyncPrefsObjectSetter2(private val obj: RealmObjectReference<*>, private v
         // The allocator owns the native transport. free must come after the write, because the
         // setter reads the transport while it runs.
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(valueReference))
+        } finally {
+            allocator.free()
+        }
     }
 }

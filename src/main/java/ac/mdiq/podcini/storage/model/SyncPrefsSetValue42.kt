@@ -38,8 +38,11 @@ class SyncPrefsSetValue42(private val  obj: RealmObjectReference<*>, private val
         }
         val allocator = JvmMemTrackingAllocator()
         // The link is built from the managed reference, so the copy above must happen before this.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.realmObjectReference))
-        // Releases the native memory held for the transport once the setter has used it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(realmObject?.realmObjectReference))
+        } finally {
+            // Releases the native memory held for the transport once the setter has used it.
+            allocator.free()
+        }
     }
 }

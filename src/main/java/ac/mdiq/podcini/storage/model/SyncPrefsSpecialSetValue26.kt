@@ -48,9 +48,12 @@ class SyncPrefsSpecialSetValue26(private val obj: RealmObjectReference<*>, priva
         val allocator = JvmMemTrackingAllocator()
         // The reference is null only when the RealmAny held no object; that null is written as the
         // value.
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
-        // The transport lives in allocator memory, so it is freed only after the write has used
-        // it.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
+        } finally {
+            // The transport lives in allocator memory, so it is freed only after the write has used
+            // it.
+            allocator.free()
+        }
     }
 }

@@ -43,12 +43,15 @@ class VolumeSetRealmObject18(
         }
         val transportReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(
-            obj,
-            PropertyKey(key),
-            allocator.realmObjectTransport(transportReference)
-        )
-        // Freed only after the set, since the transport memory must stay alive during the call.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(
+                obj,
+                PropertyKey(key),
+                allocator.realmObjectTransport(transportReference)
+            )
+        } finally {
+            // Freed only after the set, since the transport memory must stay alive during the call.
+            allocator.free()
+        }
     }
 }
