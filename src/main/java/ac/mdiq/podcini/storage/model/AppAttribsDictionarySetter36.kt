@@ -14,7 +14,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the dictionary at key with the entries of value, which must be a RealmAny; v is not
  * read.
  */
-class `AppAttribsDictionarySetter36`(
+class AppAttribsDictionarySetter36(
     private val obj: RealmObjectReference<*>,
     private val key: PropertyKey,
     private val value: Any?,

@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Replaces the list at key with the list held by value, which must be a RealmAny; v is not read.
  */
-class `AppAttribsListSetter31`(
+class AppAttribsListSetter31(
     private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val value: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : Function1<RealmAny, Boolean> {
     public override fun invoke(v: RealmAny): Boolean {

@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Replaces the list at key with the list held by value, which must be a RealmAny; v is not read.
  */
-class `AppAttribsListSetter35`(
+class AppAttribsListSetter35(
     private val obj: RealmObjectReference<*>,
     private val key: PropertyKey,
     private val value: Any?,

@@ -13,7 +13,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Replaces the list at key with the list held by value, which must be a RealmAny; v is not read.
  */
-class `AppAttribsListSetter39`(
+class AppAttribsListSetter39(
     private val obj: RealmObjectReference<*>,
     private val key: PropertyKey,
     private val value: Any?,

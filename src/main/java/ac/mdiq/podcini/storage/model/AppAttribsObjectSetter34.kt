@@ -15,7 +15,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Writes the object held by v into the link property at key; a null object clears the link.
  */
-class `AppAttribsObjectSetter34`(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class AppAttribsObjectSetter34(private val obj: RealmObjectReference<*>, private val key: PropertyKey, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override fun invoke(v: RealmAny)  {
         var target: BaseRealmObject? = v.asRealmObject(BaseRealmObject::class)
         // Fails before mediator and owner are read if obj is no longer valid.

@@ -10,7 +10,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
 /**
  * Writes an already converted RealmValue to key on obj; no conversion happens here.
  */
-class `AppAttribsValueSetter33`(
+class AppAttribsValueSetter33(
     private val obj: RealmObjectReference<*>, private val key: PropertyKey
 ) : Function1<RealmValue, Unit> {
     public override fun invoke(v: RealmValue): Unit {

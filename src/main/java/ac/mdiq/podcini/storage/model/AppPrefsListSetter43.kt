@@ -15,30 +15,30 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 @Suppress("REDUNDANT_PROJECTION")
 class AppPrefsListSetter43(
-    private val `$obj`: RealmObjectReference<AppPrefs>,
-    private val `$key`: PropertyKey,
-    private val `$value`: Any?,
+    private val obj: RealmObjectReference<AppPrefs>,
+    private val key: PropertyKey,
+    private val value: Any?,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Any {
     override fun invoke(it: RealmAny): Any {
         val collectionPtr = RealmInterop.realm_set_list(
-            `$obj`.objectPointer,
-            `$key`
+            obj.objectPointer,
+            key
         )
         // Clearing first makes this a full replacement, so old elements are dropped instead of
         // staying ahead of the new ones.
         RealmInterop.realm_list_clear(collectionPtr)
         // $value must hold a RealmAny list, or the cast throws.
         return realmAnyListOperator(
-            `$obj`.mediator,
-            `$obj`.owner,
+            obj.mediator,
+            obj.owner,
             collectionPtr,
             false,
             false
         ).insertAll(
             0,
-            (`$value` as RealmAny).asList(),
+            (value as RealmAny).asList(),
             updatePolicy,
             cache
         )

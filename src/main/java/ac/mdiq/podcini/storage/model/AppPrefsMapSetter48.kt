@@ -15,29 +15,29 @@ import io.github.xilinjia.krdb.types.RealmAny
  */
 @Suppress("REDUNDANT_PROJECTION")
 class AppPrefsMapSetter48(
-    private val `$obj`: RealmObjectReference<AppPrefs>,
-    private val `$key`: PropertyKey,
-    private val `$value`: Any?,
+    private val obj: RealmObjectReference<AppPrefs>,
+    private val key: PropertyKey,
+    private val value: Any?,
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : (RealmAny) -> Unit {
     override fun invoke(it: RealmAny) {
         val collectionPtr = RealmInterop.realm_set_dictionary(
-            `$obj`.objectPointer,
-            `$key`
+            obj.objectPointer,
+            key
         )
         // Clearing first drops keys that are absent from the new dictionary; putAll alone would
         // keep them.
         RealmInterop.realm_dictionary_clear(collectionPtr)
         // $value must hold a RealmAny dictionary, or the cast throws.
         realmAnyMapOperator(
-            `$obj`.mediator,
-            `$obj`.owner,
+            obj.mediator,
+            obj.owner,
             collectionPtr,
             false,
             false
         ).putAll(
-            (`$value` as RealmAny).asDictionary(),
+            (value as RealmAny).asDictionary(),
             updatePolicy,
             cache
         )

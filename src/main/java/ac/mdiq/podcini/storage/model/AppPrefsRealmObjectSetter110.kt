@@ -9,14 +9,14 @@ import io.github.xilinjia.krdb.internal.realmObjectReference
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-internal class AppPrefsRealmObjectSetter110(private val `$obj`: RealmObjectReference<AppPrefs>, private val `$key`: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<out BaseRealmObject>>) : (RealmAny) -> Unit {
+internal class AppPrefsRealmObjectSetter110(private val obj: RealmObjectReference<AppPrefs>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<out BaseRealmObject>>) : (RealmAny) -> Unit {
     override fun invoke(value: RealmAny) {
         var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
         // Validity of the target is checked before anything is copied, so an invalid owner object
         // fails before any import happens.
-        `$obj`.checkValid()
-        val mediator = `$obj`.mediator
-        val owner = `$obj`.owner
+        obj.checkValid()
+        val mediator = obj.mediator
+        val owner = obj.owner
         // Unmanaged objects are copied into the realm first; managed ones must belong to the same version
         if (realmObject != null) {
             val reference = realmObject.realmObjectReference
@@ -35,7 +35,7 @@ internal class AppPrefsRealmObjectSetter110(private val `$obj`: RealmObjectRefer
         val objectReference = realmObject?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
         try {
-            RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, allocator.realmObjectTransport(objectReference))
+            RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objectReference))
         } finally {
             // The allocator only backs the transport passed to the write, so it is freed immediately
             // afterwards.

@@ -7,9 +7,9 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
 /**
  * Writes an already converted transport value directly into the property at this column key.
  */
-internal class AppPrefsRealmValueSetter109(private val `$obj`: RealmObjectReference<AppPrefs>, private val `$key`: Long) : (RealmValue) -> Unit {
+internal class AppPrefsRealmValueSetter109(private val obj: RealmObjectReference<AppPrefs>, private val key: Long) : (RealmValue) -> Unit {
     override fun invoke(it: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(`$obj`, `$key`, it)
+        RealmObjectHelper.setValueTransportByKey(obj, key, it)
     }
 
 }

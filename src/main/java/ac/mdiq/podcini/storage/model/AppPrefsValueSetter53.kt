@@ -13,13 +13,13 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  */
 @Suppress("REDUNDANT_PROJECTION")
 class AppPrefsValueSetter53(
-    private val `$obj`: RealmObjectReference<AppPrefs>,
-    private val `$key`: PropertyKey,
+    private val obj: RealmObjectReference<AppPrefs>,
+    private val key: PropertyKey,
 ) : (RealmValue) -> Unit {
     override fun invoke(it: RealmValue) {
         RealmObjectHelper.setValueTransportByKey(
-            `$obj`,
-            `$key`,
+            obj,
+            key,
             it
         )
     }

@@ -11,7 +11,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Replaces the list property at key with the elements of value. item is not read.
  */
-class DownloadResultSetValue3(internal val `obj`: RealmObjectReference<*>, internal val key: Long, internal val value: Any?, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any {
+class DownloadResultSetValue3(internal val obj: RealmObjectReference<*>, internal val key: Long, internal val value: Any?, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any {
         override fun invoke(item: RealmAny): Any {
             val list = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
             // Clearing first makes this an overwrite rather than an append.

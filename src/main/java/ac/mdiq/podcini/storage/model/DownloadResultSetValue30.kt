@@ -14,7 +14,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Assigns the object held in a RealmAny to the property with column key key on obj, copying it
  * into the realm first when it is unmanaged.
  */
-class DownloadResultSetValue30(internal val `obj`: RealmObjectReference<*>, internal val key: Long, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class DownloadResultSetValue30(internal val obj: RealmObjectReference<*>, internal val key: Long, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
         override fun invoke(item: RealmAny) {
             var value: BaseRealmObject? = item.asRealmObject(BaseRealmObject::class)
             // Fails before mediator and owner are read if obj is no longer valid.

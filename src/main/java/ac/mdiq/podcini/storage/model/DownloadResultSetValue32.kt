@@ -11,7 +11,7 @@ import io.github.xilinjia.krdb.types.RealmAny
 /**
  * Replaces the dictionary property at key with the entries of value. item is not read.
  */
-class DownloadResultSetValue32(internal val `obj`: RealmObjectReference<*>, internal val key: Long, internal val value: Any?, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class DownloadResultSetValue32(internal val obj: RealmObjectReference<*>, internal val key: Long, internal val value: Any?, internal val updatePolicy: UpdatePolicy, internal val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
         override fun invoke(item: RealmAny) {
             val dictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
             // Clearing first drops keys that are absent from the new dictionary.

@@ -9,7 +9,7 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * Writes an already built transport value straight to the property at key, with no conversion or
  * copying.
  */
-class DownloadResultSetValue5(internal val `obj`: RealmObjectReference<*>, internal val key: Long) : (RealmValue) -> Unit {
+class DownloadResultSetValue5(internal val obj: RealmObjectReference<*>, internal val key: Long) : (RealmValue) -> Unit {
         override fun invoke(transport: RealmValue) {
             RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), transport)
         }

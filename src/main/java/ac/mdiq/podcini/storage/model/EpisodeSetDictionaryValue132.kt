@@ -20,7 +20,7 @@ public class
 ) : kotlin.jvm.functions.Function1<RealmAny, kotlin.Unit> {
   public override fun invoke(it: RealmAny): kotlin.Unit {
     val dictionary =
-        io.`github`.xilinjia.krdb.internal.interop.RealmInterop.realm_set_dictionary(reference.objectPointer, PropertyKey(key))
+        io.github.xilinjia.krdb.internal.interop.RealmInterop.realm_set_dictionary(reference.objectPointer, PropertyKey(key))
     // Cleared before putAll, so the property ends up with exactly the entries of value rather than
     // a merge with the old ones.
     RealmInterop.realm_dictionary_clear(dictionary)

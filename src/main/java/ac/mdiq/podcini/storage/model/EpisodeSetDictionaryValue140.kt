@@ -13,11 +13,11 @@ import io.github.xilinjia.krdb.types.RealmAny
  * RealmAny holding a dictionary, or the cast throws.
  */
 @Suppress("CONFLICTING_INHERITED_MEMBERS_WARNING")
-class EpisodeSetDictionaryValue140(private val `obj`: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class EpisodeSetDictionaryValue140(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
     override fun invoke(it: RealmAny) {
-        val dictionary = RealmInterop.realm_set_dictionary(`obj`.objectPointer, PropertyKey(key))
+        val dictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Clearing first means keys missing from the new value do not survive.
         RealmInterop.realm_dictionary_clear(dictionary)
-        realmAnyMapOperator(`obj`.mediator, `obj`.owner, dictionary, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
+        realmAnyMapOperator(obj.mediator, obj.owner, dictionary, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
     }
 }

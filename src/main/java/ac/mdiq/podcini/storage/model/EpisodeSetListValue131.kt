@@ -19,7 +19,7 @@ public class `Episode$special$$inlined$setValue$io_github_xilinjia_krdb_library$
 ) : kotlin.jvm.functions.Function1<RealmAny, Any?> {
   public override fun invoke(it: RealmAny): Any? {
     val list =
-        io.`github`.xilinjia.krdb.internal.interop.RealmInterop.realm_set_list(reference.objectPointer, PropertyKey(key))
+        io.github.xilinjia.krdb.internal.interop.RealmInterop.realm_set_list(reference.objectPointer, PropertyKey(key))
     RealmInterop.realm_list_clear(list)
     val operator = realmAnyListOperator(reference.mediator, reference.owner, list, false, false)
     // The it argument is ignored. value must be a RealmAny, or the cast throws.

@@ -13,11 +13,11 @@ import io.github.xilinjia.krdb.types.RealmAny
  * order. The value must be a RealmAny list.
  */
 @Suppress("CONFLICTING_INHERITED_MEMBERS_WARNING")
-class EpisodeSetListValue143(private val `obj`: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any {
+class EpisodeSetListValue143(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long, private val value: Any, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Any {
     override fun invoke(it: RealmAny): Any {
-        val list = RealmInterop.realm_set_list(`obj`.objectPointer, PropertyKey(key))
+        val list = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first keeps old elements from surviving.
         RealmInterop.realm_list_clear(list)
-        return realmAnyListOperator(`obj`.mediator, `obj`.owner, list, false, false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+        return realmAnyListOperator(obj.mediator, obj.owner, list, false, false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
     }
 }

@@ -11,8 +11,8 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
  * happens here.
  */
 @Suppress("CONFLICTING_INHERITED_MEMBERS_WARNING")
-class EpisodeSetTransportValue137(private val `obj`: RealmObjectReference<BaseRealmObject>, private val key: Long) : (RealmValue) -> Unit {
+class EpisodeSetTransportValue137(private val obj: RealmObjectReference<BaseRealmObject>, private val key: Long) : (RealmValue) -> Unit {
     override fun invoke(it: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(`obj`, PropertyKey(key), it)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), it)
     }
 }

@@ -12,17 +12,17 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the RealmAny list in property `$key` of a Feed with the elements of `$value`, and
  * returns insertAll's result.
  */
-class FeedListSetter43(private val `$obj`: RealmObjectReference<Feed>, private val `$key`: Long, private val `$value`: Any?, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) :
+class FeedListSetter43(private val obj: RealmObjectReference<Feed>, private val key: Long, private val value: Any?, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) :
     (RealmAny) -> Any {
   override fun invoke(it: RealmAny): Any {
-    val nativePtr = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))
+    val nativePtr = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
     // Clearing before inserting at index 0 keeps the new elements in their given order, with none
     // of the old ones left.
     RealmInterop.realm_list_clear(nativePtr)
 
     // Add all values to the cleared list
-    val listOperator = realmAnyListOperator(mediator = `$obj`.mediator, owner = `$obj`.owner, nativePointer = nativePtr, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false)
+    val listOperator = realmAnyListOperator(mediator = obj.mediator, owner = obj.owner, nativePointer = nativePtr, issueDeleteOnRealmChange = false, issueDeleteOnKeyChange = false)
     // `$value` must be a RealmAny that holds a list. Any other type fails the cast.
-    return listOperator.insertAll(index = 0, elements = (`$value` as RealmAny).asList(), updatePolicy = `$updatePolicy`, cache = `$cache`)
+    return listOperator.insertAll(index = 0, elements = (value as RealmAny).asList(), updatePolicy = `$updatePolicy`, cache = `$cache`)
   }
 }

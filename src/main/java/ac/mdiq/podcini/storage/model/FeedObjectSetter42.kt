@@ -15,9 +15,9 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Stores the object carried by a RealmAny into object property `$key` of a Feed, importing it
  * first if it is unmanaged.
  */
-class FeedObjectSetter42(private val `$obj`: RealmObjectReference<Feed>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
+class FeedObjectSetter42(private val obj: RealmObjectReference<Feed>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : (RealmAny) -> Unit {
   override fun invoke(it: RealmAny) {
-    val reference = `$obj`
+    val reference = obj
     var value: BaseRealmObject? = it.asRealmObject(BaseRealmObject::class)
     // The Feed's validity is checked before its owner is compared with the value or used as the
     // import target.
@@ -37,14 +37,14 @@ class FeedObjectSetter42(private val `$obj`: RealmObjectReference<Feed>, private
       } else {
         // An unmanaged object is copied into the Feed's realm. `$cache` maps source objects to
         // their copies within one import.
-        value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, `$updatePolicy`, `$cache`)
+        value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
       }
     }
     // A null object gives a null reference here, and it is passed on as a null object transport.
     val managedReference = value?.realmObjectReference
     val allocator = JvmMemTrackingAllocator()
     try {
-        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(managedReference))
+        RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(managedReference))
     } finally {
         // free() must come after the write, because the transport lives in this allocator's native
         // memory.

@@ -13,8 +13,8 @@ import io.github.xilinjia.krdb.types.RealmAny
  * replacing all entries it held.
  */
 class FeedSetDictionary164(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$property`: Long,
+    private val obj: RealmObjectReference<Feed>,
+    private val property: Long,
     private val value: RealmAny,
     private val updatePolicy: UpdatePolicy,
     private val cache: UnmanagedToManagedObjectCache,
@@ -22,13 +22,13 @@ class FeedSetDictionary164(
     override fun invoke(it: RealmAny) {
         // The stored dictionary is cleared and then refilled from the given value
         val nativePointer =
-            RealmInterop.realm_set_dictionary(`$obj`.objectPointer, PropertyKey(`$property`))
+            RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(property))
         // Without this clear, putAll would merge and keep keys missing from the new value; an
         // empty value leaves the dictionary empty.
         RealmInterop.realm_dictionary_clear(nativePointer)
         val operator = realmAnyMapOperator(
-            `$obj`.mediator,
-            `$obj`.owner,
+            obj.mediator,
+            obj.owner,
             nativePointer,
             false,
             false

@@ -13,8 +13,8 @@ import io.github.xilinjia.krdb.types.RealmAny
  * what insertAll reports.
  */
 class FeedSetList167(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$property`: Long,
+    private val obj: RealmObjectReference<Feed>,
+    private val property: Long,
     private val value: RealmAny,
     private val updatePolicy: UpdatePolicy,
     private val cache: UnmanagedToManagedObjectCache,
@@ -22,13 +22,13 @@ class FeedSetList167(
     override fun invoke(it: RealmAny): Any {
         // The stored list is cleared and then refilled from the given value
         val nativePointer =
-            RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$property`))
+            RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(property))
         // Clearing first makes this a replace: inserting at index 0 into a non-empty list would
         // put the new items ahead of the old ones.
         RealmInterop.realm_list_clear(nativePointer)
         val operator = realmAnyListOperator(
-            `$obj`.mediator,
-            `$obj`.owner,
+            obj.mediator,
+            obj.owner,
             nativePointer,
             false,
             false

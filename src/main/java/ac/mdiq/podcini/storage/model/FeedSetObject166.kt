@@ -13,8 +13,8 @@ import io.github.xilinjia.krdb.types.RealmAny
  * the given update policy and cache.
  */
 class FeedSetObject166(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$property`: Long,
+    private val obj: RealmObjectReference<Feed>,
+    private val property: Long,
     private val updatePolicy: UpdatePolicy,
     private val cache: UnmanagedToManagedObjectCache,
 ) : (RealmAny) -> Unit {
@@ -24,8 +24,8 @@ class FeedSetObject166(
     override fun invoke(it: RealmAny) {
         // Unmanaged objects are copied into the realm; outdated managed objects are rejected
         RealmObjectHelper.setObject(
-            `$obj`,
-            PropertyKey(`$property`),
+            obj,
+            PropertyKey(property),
             it.asRealmObject(BaseRealmObject::class),
             updatePolicy,
             cache

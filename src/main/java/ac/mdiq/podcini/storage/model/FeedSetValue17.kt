@@ -9,8 +9,8 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * Writes a raw RealmValue straight into the Feed property whose key is held in `$property`.
  */
 class FeedSetValue17(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$property`: Long,
+    private val obj: RealmObjectReference<Feed>,
+    private val property: Long,
 ) : (RealmValue) -> Unit {
     /**
      * The argument is passed through as given.
@@ -18,5 +18,5 @@ class FeedSetValue17(
     override fun invoke(it: RealmValue) = setValueTransport(it)
 
     private fun setValueTransport(value: RealmValue) =
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$property`), value)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(property), value)
 }

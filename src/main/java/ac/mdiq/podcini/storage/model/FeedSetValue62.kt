@@ -20,17 +20,17 @@ import io.github.xilinjia.krdb.types.RealmAny
  * clears the link.
  */
 class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$62`(
-    private val `$obj`: RealmObjectReference<*>,
-    private val `$key`: Long,
-    private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<Any, RealmObjectReference<*>>
+    private val obj: RealmObjectReference<*>,
+    private val key: Long,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Unit {
     override fun invoke(value: RealmAny) {
         var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
         // Validity is checked before the mediator and owner are read from the owning object.
-        `$obj`.checkValid()
-        val mediator: Mediator = `$obj`.mediator
-        val owner: RealmReference = `$obj`.owner
+        obj.checkValid()
+        val mediator: Mediator = obj.mediator
+        val owner: RealmReference = obj.owner
         if (realmObject != null) {
             val objectReference = getRealmObjectReference(realmObject)
             if (objectReference != null) {
@@ -44,7 +44,7 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$62`(
             } else {
                 // Unmanaged objects are copied in first. The shared cache lets an object reached
                 // twice be copied once, and the policy governs key clashes.
-                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, `$updatePolicy`, `$cache`)
+                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
             }
         }
         val reference = if (realmObject != null) getRealmObjectReference(realmObject) else null
@@ -52,7 +52,7 @@ class `Feed$special$$inlined$setValue$io_github_xilinjia_krdb_library$62`(
         // afterwards.
         val allocator = JvmMemTrackingAllocator()
         try {
-            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(reference))
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(reference))
         } finally {
             allocator.free()
         }

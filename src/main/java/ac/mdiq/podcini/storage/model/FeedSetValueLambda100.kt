@@ -18,7 +18,7 @@ public class FeedSetValueLambda100(
   private val updatePolicy: UpdatePolicy,
   private val cache: MutableMap<Any, Any>,
 ) : (RealmAny) -> Unit {
-  public override fun invoke(`value`: RealmAny) {
+  public override fun invoke(value: RealmAny) {
     val dictionaryRef =
         RealmInterop.realm_set_dictionary(obj.objectPointer,
         key)

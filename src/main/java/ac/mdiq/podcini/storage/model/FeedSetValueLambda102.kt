@@ -19,7 +19,7 @@ public class FeedSetValueLambda102(
   private val updatePolicy: UpdatePolicy,
   private val cache: MutableMap<Any, Any>,
 ) : (RealmAny) -> Unit {
-  public override fun invoke(`value`: RealmAny) {
+  public override fun invoke(value: RealmAny) {
     var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
     // Validates obj before its mediator and owner are read.
     obj.checkValid()

@@ -14,15 +14,15 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Points the Feed link property at $key to the object held in the RealmAny. A null object writes
  * an empty link.
  */
-class FeedSpecialSetValue146(private val `$obj`: RealmObjectReference<Feed>, private val `$key`: Long, private val `$updatePolicy`: UpdatePolicy, private val `$cache`: MutableMap<Any, RealmObjectReference<out BaseRealmObject?>>) : (RealmAny)->Unit {
+class FeedSpecialSetValue146(private val obj: RealmObjectReference<Feed>, private val key: Long, private val updatePolicy: UpdatePolicy, private val `$cache`: MutableMap<Any, RealmObjectReference<out BaseRealmObject?>>) : (RealmAny)->Unit {
     override fun invoke(it: RealmAny) {
         var value: BaseRealmObject? = it.asRealmObject(BaseRealmObject::class)
-        val policy = `$updatePolicy`
+        val policy = updatePolicy
         val cache = `$cache`
         // Fails before anything is copied if the Feed is no longer valid.
-        `$obj`.checkValid()
-        val mediator = `$obj`.mediator
-        val owner = `$obj`.owner
+        obj.checkValid()
+        val mediator = obj.mediator
+        val owner = obj.owner
         if (value != null) {
             val managedObjRef = getRealmObjectReference(value)
             if (managedObjRef != null) {
@@ -40,7 +40,7 @@ class FeedSpecialSetValue146(private val `$obj`: RealmObjectReference<Feed>, pri
 
         val allocator = JvmMemTrackingAllocator()
         try {
-            RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), allocator.realmObjectTransport(valueRef))
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(valueRef))
         } finally {
             // The transport value lives in allocator memory, so it is freed only after the write.
             allocator.free()

@@ -13,21 +13,21 @@ import io.github.xilinjia.krdb.types.RealmAny
  * invoke argument is not read.
  */
 class FeedSpecialSetValue147(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$key`: Long,
-    private val `$value`: Any?,
-    private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<Any, RealmObjectReference<out BaseRealmObject?>>
+    private val obj: RealmObjectReference<Feed>,
+    private val key: Long,
+    private val value: Any?,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<Any, RealmObjectReference<out BaseRealmObject?>>
 ) : (RealmAny)->Any {
     override fun invoke(it: RealmAny): Any {
-        val _objPtr = `$obj`.objectPointer
-        val _keyInner: Long = `$key`
+        val _objPtr = obj.objectPointer
+        val _keyInner: Long = key
         // The stored list is cleared and refilled with the elements of the new value
         val _ptr = RealmInterop.realm_set_list(_objPtr, PropertyKey(_keyInner))
         // Clearing first leaves only the new elements in the list.
         RealmInterop.realm_list_clear(_ptr)
-        val _list = realmAnyListOperator(`$obj`.mediator, `$obj`.owner, _ptr, false, false)
+        val _list = realmAnyListOperator(obj.mediator, obj.owner, _ptr, false, false)
         // A null or non-RealmAny $value throws here.
-        return _list.insertAll(0, (`$value` as RealmAny).asList(), `$updatePolicy`, `$cache`)
+        return _list.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
     }
 }

@@ -9,10 +9,10 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * Writes an already converted transport value to the Feed property at $key.
  */
 class FeedSpecialSetValue153(
-    private val `$obj`: RealmObjectReference<Feed>,
-    private val `$key`: Long
+    private val obj: RealmObjectReference<Feed>,
+    private val key: Long
 ) : (RealmValue)->Unit {
     override fun invoke(value: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), value)
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
     }
 }

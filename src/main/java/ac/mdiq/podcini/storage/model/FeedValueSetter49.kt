@@ -9,8 +9,8 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * Writes an already converted RealmValue straight into property `$key` of the Feed, with no
  * conversion here.
  */
-class FeedValueSetter49(private val `$obj`: RealmObjectReference<Feed>, private val `$key`: Long) : (RealmValue) -> Unit {
+class FeedValueSetter49(private val obj: RealmObjectReference<Feed>, private val key: Long) : (RealmValue) -> Unit {
   override fun invoke(value: RealmValue) {
-    RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), value)
+    RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
   }
 }

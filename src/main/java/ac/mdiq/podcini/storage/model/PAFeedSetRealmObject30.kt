@@ -12,17 +12,17 @@ import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
-class PAFeedSetRealmObject30(val `$obj`: RealmObjectReference<PlaybackPosition>, val `$key`: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
+class PAFeedSetRealmObject30(val obj: RealmObjectReference<PlaybackPosition>, val key: Long, val `$updatePolicy`: UpdatePolicy, val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
     override operator fun invoke(realmAny: RealmAny) {
       var realmObject = realmAny.asRealmObject(BaseRealmObject::class)
       val updatePolicy = `$updatePolicy`
       val cache = `$cache`
       // Checks that `$obj` is still valid before its mediator and owner are read for the import
       // below.
-      `$obj`.checkValid()
+      obj.checkValid()
       val realmObjectValue: BaseRealmObject?
-      val mediator: Mediator = `$obj`.mediator
-      val realmReference: RealmReference = `$obj`.owner
+      val mediator: Mediator = obj.mediator
+      val realmReference: RealmReference = obj.owner
       // A null object skips both branches, so a null reference is written to the property.
       if (realmObject != null) {
         val objRef = realmObject.getRealmObjectReference()
@@ -53,8 +53,8 @@ class PAFeedSetRealmObject30(val `$obj`: RealmObjectReference<PlaybackPosition>,
       val allocator = JvmMemTrackingAllocator()
       try {
           RealmObjectHelper.setValueTransportByKey(
-              `$obj`,
-              PropertyKey(`$key`),
+              obj,
+              PropertyKey(key),
               allocator.realmObjectTransport(realmObjectValue?.getRealmObjectReference())
           )
       } finally {

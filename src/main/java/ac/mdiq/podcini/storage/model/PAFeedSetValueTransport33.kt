@@ -8,11 +8,11 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
 /**
  * Writes an already converted value straight into the property with key `$key` on `$obj`.
  */
-class PAFeedSetValueTransport33(val `$obj`: RealmObjectReference<Feed>, val `$key`: Long) : Function1<RealmValue, Unit> {
+class PAFeedSetValueTransport33(val obj: RealmObjectReference<Feed>, val key: Long) : Function1<RealmValue, Unit> {
     override operator fun invoke(realmValue: RealmValue) {
       RealmObjectHelper.setValueTransportByKey(
-          `$obj`,
-          PropertyKey(`$key`),
+          obj,
+          PropertyKey(key),
           realmValue
       )
     }

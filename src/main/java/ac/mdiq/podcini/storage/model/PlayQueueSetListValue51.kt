@@ -14,18 +14,18 @@ import io.github.xilinjia.krdb.types.RealmAny
  * Replaces the list property at $key with the list inside $value. The invoke argument is not read.
  */
 class PlayQueueSetListValue51(
-    private val `$obj`: RealmObjectReference<PlayQueue>,
-    private val `$key`: Long,
+    private val obj: RealmObjectReference<PlayQueue>,
+    private val key: Long,
     private val `$value`: Any?,
-    private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : Function1<RealmAny, Any> {
-    override operator fun invoke(`value`: RealmAny): Any {
-        val pointer = RealmInterop.realm_set_list(`$obj`.objectPointer, PropertyKey(`$key`))
+    override operator fun invoke(value: RealmAny): Any {
+        val pointer = RealmInterop.realm_set_list(obj.objectPointer, PropertyKey(key))
         // Clearing first makes this a replacement, so inserting at index 0 leaves exactly the
         // elements of $value.
         RealmInterop.realm_list_clear(pointer)
         // $value must be a RealmAny, or the cast throws.
-        return (realmAnyListOperator(`$obj`.mediator, `$obj`.owner, pointer, false, false).insertAll(0, (`$value` as RealmAny).asList(), `$updatePolicy`, `$cache`))
+        return (realmAnyListOperator(obj.mediator, obj.owner, pointer, false, false).insertAll(0, (`$value` as RealmAny).asList(), updatePolicy, cache))
     }
 }

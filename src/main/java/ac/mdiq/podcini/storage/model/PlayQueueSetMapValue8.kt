@@ -15,17 +15,17 @@ import io.github.xilinjia.krdb.types.RealmAny
  * is not read.
  */
 class PlayQueueSetMapValue8(
-    private val `$obj`: RealmObjectReference<PlayQueue>,
-    private val `$key`: Long,
+    private val obj: RealmObjectReference<PlayQueue>,
+    private val key: Long,
     private val `$value`: Any?,
-    private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : Function1<RealmAny, Unit> {
-    override operator fun invoke(`value`: RealmAny) {
-        val pointer = RealmInterop.realm_set_dictionary(`$obj`.objectPointer, PropertyKey(`$key`))
+    override operator fun invoke(value: RealmAny) {
+        val pointer = RealmInterop.realm_set_dictionary(obj.objectPointer, PropertyKey(key))
         // Cleared first so that keys absent from $value do not survive the putAll.
         RealmInterop.realm_dictionary_clear(pointer)
         // $value must be a RealmAny, or the cast throws.
-        realmAnyMapOperator(`$obj`.mediator, `$obj`.owner, pointer, false, false).putAll((`$value` as RealmAny).asDictionary(), `$updatePolicy`, `$cache`)
+        realmAnyMapOperator(obj.mediator, obj.owner, pointer, false, false).putAll((`$value` as RealmAny).asDictionary(), updatePolicy, cache)
     }
 }

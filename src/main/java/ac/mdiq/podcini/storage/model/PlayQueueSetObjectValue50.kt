@@ -18,14 +18,14 @@ import io.github.xilinjia.krdb.types.RealmAny
  * objects are imported with $updatePolicy and $cache before the link is stored.
  */
 class PlayQueueSetObjectValue50(
-    private val `$obj`: RealmObjectReference<PlayQueue>,
-    private val `$key`: Long,
-    private val `$updatePolicy`: UpdatePolicy,
-    private val `$cache`: MutableMap<BaseRealmObject, BaseRealmObject>,
+    private val obj: RealmObjectReference<PlayQueue>,
+    private val key: Long,
+    private val updatePolicy: UpdatePolicy,
+    private val cache: MutableMap<BaseRealmObject, BaseRealmObject>,
 ) : Function1<RealmAny, Unit> {
-    override operator fun invoke(`value`: RealmAny) {
-        val reference = `$obj`
-        var realmObject: BaseRealmObject? = `value`.asRealmObject(BaseRealmObject::class)
+    override operator fun invoke(value: RealmAny) {
+        val reference = obj
+        var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
         // Checked before mediator and owner are read, since both feed the import below.
         reference.checkValid()
         val mediator = reference.mediator
@@ -43,13 +43,13 @@ class PlayQueueSetObjectValue50(
             } else {
                 // From here on, realmObject is managed by this owner, so its reference can go to
                 // the transport.
-                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, `$updatePolicy`, `$cache`)
+                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
             }
         }
         // realmObject may still be null here. Its null reference is passed to the transport as is.
         val allocator = JvmMemTrackingAllocator()
         try {
-            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(`$key`), allocator.realmObjectTransport(realmObject?.realmObjectReference))
+            RealmObjectHelper.setValueTransportByKey(reference, PropertyKey(key), allocator.realmObjectTransport(realmObject?.realmObjectReference))
         } finally {
             // Freed only after the write, because the transport built by this allocator is read by
             // setValueTransportByKey.

@@ -12,10 +12,10 @@ import io.github.xilinjia.krdb.internal.interop.RealmValue
  * import step.
  */
 class PlayQueueSetRealmValue49(
-    private val `$obj`: RealmObjectReference<PlayQueue>,
-    private val `$key`: Long,
+    private val obj: RealmObjectReference<PlayQueue>,
+    private val key: Long,
 ) : Function1<RealmValue, Unit> {
-    override operator fun invoke(`value`: RealmValue) {
-        RealmObjectHelper.setValueTransportByKey(`$obj`, PropertyKey(`$key`), `value`)
+    override operator fun invoke(value: RealmValue) {
+        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), value)
     }
 }

@@ -9,12 +9,12 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
  * Writes an already converted transport value directly into the field key of obj.
  */
 class SubscriptionLogSetValueLambda13(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long) : Function1<RealmValue, Unit> {
-    public override operator fun invoke(`value`: RealmValue) {
+    public override operator fun invoke(value: RealmValue) {
         // Unwraps the RealmValue and hands it to the field write.
-        invoke_g0SX6DQ(`value`.value)
+        invoke_g0SX6DQ(value.value)
     }
 
-    public fun invoke_g0SX6DQ(`value`: realm_value_t) {
-        RealmObjectHelper.setValueTransportByKey(obj, key, `value`)
+    public fun invoke_g0SX6DQ(value: realm_value_t) {
+        RealmObjectHelper.setValueTransportByKey(obj, key, value)
     }
 }

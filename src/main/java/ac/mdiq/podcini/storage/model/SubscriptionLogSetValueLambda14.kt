@@ -17,8 +17,8 @@ import io.github.xilinjia.krdb.types.RealmAny
  * obj's realm first.
  */
 class SubscriptionLogSetValueLambda14(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
-    public override operator fun invoke(`value`: RealmAny) {
-        var realmObject: BaseRealmObject? = `value`.asRealmObject(BaseRealmObject::class)
+    public override operator fun invoke(value: RealmAny) {
+        var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
         // Checks obj before any copy is made into its realm.
         obj.checkValid()
         val mediator: Mediator = obj.mediator

@@ -8,7 +8,7 @@ import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 class SubscriptionLogSetValueLambda16(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long, private val newValue: Any?, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<BaseRealmObject, BaseRealmObject>) : Function1<RealmAny, Unit> {
-    public override operator fun invoke(`value`: RealmAny) {
+    public override operator fun invoke(value: RealmAny) {
         // Puts a dictionary in field key, replacing whatever the field held.
         val dictionary = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clearing first removes any key that newValue's dictionary lacks.
