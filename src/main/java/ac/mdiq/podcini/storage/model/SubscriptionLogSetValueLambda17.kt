@@ -11,10 +11,10 @@ import io.github.xilinjia.krdb.internal.interop.realm_value_t
 class SubscriptionLogSetValueLambda17(private val obj: RealmObjectReference<SubscriptionLog>, private val key: Long) : Function1<RealmValue, Unit> {
     public override operator fun invoke(value: RealmValue) {
         // Unwraps the RealmValue and hands it to the field write.
-        invoke_g0SX6DQ(value.value)
+        setTransportValue(value.value)
     }
 
-    public fun invoke_g0SX6DQ(value: realm_value_t) {
+    public fun setTransportValue(value: realm_value_t) {
         RealmObjectHelper.setValueTransportByKey(obj, key, value)
     }
 }

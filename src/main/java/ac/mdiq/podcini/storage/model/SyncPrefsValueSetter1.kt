@@ -13,10 +13,10 @@ class SyncPrefsValueSetter1(private val obj: RealmObjectReference<*>, private va
      * by key.
      */
     override fun invoke(p1: RealmValue) {
-        invoke_g0SX6DQ(p1.value)
+        setTransportValue(p1.value)
     }
 
-    fun invoke_g0SX6DQ(realmValue: realm_value_t) {
+    fun setTransportValue(realmValue: realm_value_t) {
         RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), RealmValue(realmValue))
     }
 }
