@@ -16,6 +16,7 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$143`(
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Any {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(realmAny: RealmAny): Any {
         // Puts a list into the property and keeps its native handle, so the clear and the insert
         // below both work on that same list.
@@ -30,11 +31,6 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$143`(
             nativePointer = realmListPointer,
             issueDeleteOnRealmChange = false,
             issueDeleteOnKeyChange = false
-        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cacheForInsert())
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun cacheForInsert(): MutableMap<BaseRealmObject, BaseRealmObject> {
-        return cache as MutableMap<BaseRealmObject, BaseRealmObject>
+        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
     }
 }
