@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.internal.RealmObjectHelper
