@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ac.mdiq.podcini.storage.model
 
 import io.github.xilinjia.krdb.UpdatePolicy
@@ -17,6 +19,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * version, and an unmanaged one is copied into the realm first.
  */
 class AppPrefsSetValue178(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<*, *>): (RealmAny) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: RealmAny) {
         var realmObject: BaseRealmObject? = value.asRealmObject(BaseRealmObject::class)
         // Checked before mediator and owner are read, since both are taken from the target object.
@@ -31,7 +34,7 @@ class AppPrefsSetValue178(private val obj: RealmObjectReference<*>, private val 
                     throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             } else {
                 // Unmanaged objects are copied into the realm first
-                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache)
+                realmObject = copyToRealm(mediator, owner.asValidLiveRealmReference(), realmObject, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         val targetReference = realmObject?.realmObjectReference

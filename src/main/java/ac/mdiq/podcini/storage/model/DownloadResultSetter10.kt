@@ -8,6 +8,7 @@ import io.github.xilinjia.krdb.internal.RealmReference
 import io.github.xilinjia.krdb.internal.copyToRealm
 import io.github.xilinjia.krdb.internal.getRealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.JvmMemTrackingAllocator
+import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
@@ -16,6 +17,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * first; a managed one must come from the same realm version as obj.
  */
 private class DownloadResultSetter10(private val obj: RealmObjectReference<*>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: MutableMap<Any, RealmObjectReference<*>>) : (RealmAny) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: RealmAny) {
         var value: BaseRealmObject? = p1.asRealmObject(BaseRealmObject::class)
         // Throws if obj is no longer valid, before its mediator and owner are read.
@@ -30,7 +32,7 @@ private class DownloadResultSetter10(private val obj: RealmObjectReference<*>, p
                     throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                 }
             } else {
-                value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
+                value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         // Null when p1 held no object, which writes an empty link.
@@ -39,7 +41,7 @@ private class DownloadResultSetter10(private val obj: RealmObjectReference<*>, p
         // setValueTransportByKey has used the transport.
         val allocator = JvmMemTrackingAllocator()
         try {
-            RealmObjectHelper.setValueTransportByKey(obj = obj, key =key,
+            RealmObjectHelper.setValueTransportByKey(obj = obj, key = PropertyKey(key),
                     value = allocator.realmObjectTransport(newReference))
         } finally {
             allocator.free()

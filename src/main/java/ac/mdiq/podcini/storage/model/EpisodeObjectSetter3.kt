@@ -17,6 +17,7 @@ import io.github.xilinjia.krdb.types.RealmAny
  * it holds none.
  */
 class EpisodeObjectSetter3(private val obj: RealmObjectReference<Episode>, private val key: Long, private val updatePolicy: UpdatePolicy, private val cache: Map<Any, RealmObjectReference<out BaseRealmObject>?>) : Function1<RealmAny, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: RealmAny) {
         var input: BaseRealmObject? = p1.asRealmObject(BaseRealmObject::class)
         // Validity is checked before mediator and owner are read, so an invalid Episode fails
@@ -32,7 +33,7 @@ class EpisodeObjectSetter3(private val obj: RealmObjectReference<Episode>, priva
                 if (existing.owner != owner) throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
             } else {
                 // Unmanaged objects are copied into the realm before being referenced
-                input = copyToRealm(mediator, owner.asValidLiveRealmReference(), input, updatePolicy, cache)
+                input = copyToRealm(mediator, owner.asValidLiveRealmReference(), input, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         val reference = input?.getRealmObjectReference()

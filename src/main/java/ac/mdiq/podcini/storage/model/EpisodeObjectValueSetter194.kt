@@ -18,6 +18,7 @@ class EpisodeObjectValueSetter194(private val obj: RealmObjectReference<*>, priv
      * Stores the object held by realmAny into the link property key of obj; a null object clears
      * the link.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(realmAny: RealmAny) {
         var value: BaseRealmObject? = realmAny.asRealmObject(BaseRealmObject::class)
         obj.checkValid()
@@ -31,7 +32,7 @@ class EpisodeObjectValueSetter194(private val obj: RealmObjectReference<*>, priv
             } else {
                 // Unmanaged values are copied in first, so the link points at a row of this realm;
                 // the shared cache carries copies made earlier in the same operation.
-                value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
+                value = copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
             }
         }
         val allocator = JvmMemTrackingAllocator()

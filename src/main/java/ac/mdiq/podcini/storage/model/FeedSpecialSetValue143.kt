@@ -19,6 +19,7 @@ class FeedSpecialSetValue143(
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, RealmObjectReference<out BaseRealmObject?>>
 ) : (RealmAny)->Any {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(it: RealmAny): Any {
         val _objPtr = obj.objectPointer
         val _keyInner: Long = key
@@ -28,6 +29,6 @@ class FeedSpecialSetValue143(
         RealmInterop.realm_list_clear(_ptr)
         val _list = realmAnyListOperator(obj.mediator, obj.owner, _ptr, false, false)
         // A null or non-RealmAny $value throws here.
-        return _list.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+        return _list.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
     }
 }

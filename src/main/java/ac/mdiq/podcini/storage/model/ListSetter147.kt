@@ -5,6 +5,7 @@ import io.github.xilinjia.krdb.internal.RealmObjectReference
 import io.github.xilinjia.krdb.internal.interop.PropertyKey
 import io.github.xilinjia.krdb.internal.interop.RealmInterop
 import io.github.xilinjia.krdb.internal.realmAnyListOperator
+import io.github.xilinjia.krdb.types.BaseRealmObject
 import io.github.xilinjia.krdb.types.RealmAny
 
 // Replaces the list stored under the property key with the elements of value.
@@ -15,6 +16,7 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$147`(
     private val updatePolicy: UpdatePolicy,
     private val cache: MutableMap<Any, RealmObjectReference<*>>
 ) : (RealmAny) -> Any {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(realmAny: RealmAny): Any {
         // Puts a list into the property and keeps its native handle, so the clear and the insert
         // below both work on that same list.
@@ -29,6 +31,6 @@ class `AppPrefs$special$$inlined$setValue$io_github_xilinjia_krdb_library$147`(
             nativePointer = realmListPointer,
             issueDeleteOnRealmChange = false,
             issueDeleteOnKeyChange = false
-        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+        ).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache as MutableMap<BaseRealmObject, BaseRealmObject>)
     }
 }
